@@ -1,0 +1,68 @@
+package graph.dot.util;
+
+public class NumberFormat{
+
+	public NumberFormat(){
+	}
+	
+	/**
+	 * Truncates, not rounds, to two decimals by peeling one digit at a time: 3.147 gives "3.14".
+	 */
+	public static String format(double d){
+        String str = "";
+        
+        int i = (int)d;
+        double dd = (d-i)*10;
+        
+        int j = (int)dd;
+        double ddd = (dd-j)*10;
+        
+        int k = (int)ddd;
+        
+        str = str + i + "." + j + k;
+        return str;
+	}
+	
+	/**
+	 * One decimal, truncated: 2.76 gives "2.7".
+	 */
+	public static String format1(double d){
+        String str = "";
+        
+        int i = (int)d;
+        double dd = (d-i)*10;
+        
+        int j = (int)dd;
+        
+        str = str + i + "." + j ;
+        return str;
+	}
+	
+	/**
+	 * Five decimals, truncated: 1.234567 gives "1.23456".
+	 */
+	public static String format5(double d){
+        String str = "";
+        
+        int i = (int)d;
+        double dd = (d-i)*10;
+        
+        int j = (int)dd;
+        double ddd = (dd-j)*10;
+        
+        int k = (int)ddd;
+        double dddd = (ddd-k)*10;
+        
+        int m = (int)dddd;
+        double dddddd = (dddd-m)*10;
+        
+        int n = (int)dddddd;
+        double ddddddd = (dddddd-n)*10;
+        
+        int p = (int)ddddddd;
+        
+        str = str + i + "." + j + k + m + n + p;
+        return str;
+	}
+	
+}
