@@ -8,12 +8,16 @@ import graph.dot.DotPanelListener;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 
+import vtk.vtkNativeLibrary;
+
 /**
  * Entry point: one frame with a tabbed pane holding the comparison and dot plot tabs.
  */
 public class Main {
 
     public static void main(String[] args) {
+        // VTK 9's classes do not load their native libraries themselves.
+        vtkNativeLibrary.LoadAllNativeLibraries();
         JTabbedPane jtp = new JTabbedPane();
 
         JFrame solutionWindow = new JFrame("Visualization");

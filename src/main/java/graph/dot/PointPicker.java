@@ -2,7 +2,7 @@ package graph.dot;
 
 import dataReader.ReadData;
 
-import graph.util.MP3;
+import graph.util.MidiPlayer;
 
 import vtk.dot.Dotplots;
 import vtk.dot.Model;
@@ -251,10 +251,10 @@ public class PointPicker {
 			// The sound is opened before the shrink and closed after it. An empty click does
 			// nothing in this mode.
 			if (currentId >= 0) {
-				MP3 mp3 = new MP3(currentCls);
-				mp3.play();
+				MidiPlayer mp3 = new MidiPlayer();
+				mp3.play(currentCls);
 				Dotplots.shrinkDotClass(currentCls);
-				mp3.close();
+				mp3.stop();
 			}
 
 		}

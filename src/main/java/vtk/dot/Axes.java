@@ -114,12 +114,12 @@ public class Axes
 
         // create tubes around axes
         vtkTubeFilter axesTubes = new vtkTubeFilter(); //创建一个管
-        axesTubes.SetInput(axes.GetOutput()); // 把实体轴传递个管
+        axesTubes.SetInputConnection(axes.GetOutputPort()); // 把实体轴传递个管
         axesTubes.SetRadius(0.005); // 管的半径
         axesTubes.SetNumberOfSides(4); // 管的周边边的数目
 
         vtkPolyDataMapper axesMapper = new vtkPolyDataMapper();//把管与模型结合在一起
-        axesMapper.SetInput(axesTubes.GetOutput());// 将数据传递给mapper来产生图形原理
+        axesMapper.SetInputConnection(axesTubes.GetOutputPort());// 将数据传递给mapper来产生图形原理
 
         Model.axesActor = new vtkActor();// 用来表示世界空间中的实体
         Model.axesActor.SetMapper(axesMapper);// 设置actor的mapper
@@ -128,7 +128,7 @@ public class Axes
 		Model.xText = new vtkVectorText(); // 创建一个text actor, 用来显示.axis的标签
 		Model.xText.SetText(ReadData.ds.columnLabels[0]); // 设置成x轴的标签
 		vtkPolyDataMapper xTextMapper = new vtkPolyDataMapper(); //生成一个text对应的mapper
-		xTextMapper.SetInput(Model.xText.GetOutput()); // 把text传递给mapper来产生笔画压成的图形， 为了描直线
+		xTextMapper.SetInputConnection(Model.xText.GetOutputPort()); // 把text传递给mapper来产生笔画压成的图形， 为了描直线
 		Model.xActor = new vtkFollower(); // 指定actor, 该actor选中的模型能永远面对着摄像机
 		Model.xActor.SetMapper(xTextMapper); // 用来产生文字笔画模型
 		Model.xActor.SetScale(0.04, 0.04, 0.04); // 三个维度的text的缩放因子，因为三个维度的模型都是normalized
@@ -139,7 +139,7 @@ public class Axes
 		Model.yText = new vtkVectorText(); // 创建一个text actor, 用来显示.axis的标签
 		Model.yText.SetText(ReadData.ds.columnLabels[1]); // 设置成y轴的标签
 		vtkPolyDataMapper yTextMapper = new vtkPolyDataMapper(); //生成一个text对应的mapper
-		yTextMapper.SetInput(Model.yText.GetOutput()); // 把text传递给mapper来产生笔画压成的图形， 为了描直线
+		yTextMapper.SetInputConnection(Model.yText.GetOutputPort()); // 把text传递给mapper来产生笔画压成的图形， 为了描直线
 		Model.yActor = new vtkFollower(); // 指定actor, 该actor选中的模型能永远面对着摄像机
 		Model.yActor.SetMapper(yTextMapper); // 用来产生文字笔画模型
 		Model.yActor.SetScale(0.04,0.04,0.04); // 三个维度的text的缩放因子，因为三个维度的模型都是normalized
@@ -151,7 +151,7 @@ public class Axes
 		// z轴标签为空
 		Model.zText.SetText("");
 		vtkPolyDataMapper zTextMapper = new vtkPolyDataMapper(); //生成一个text对应的mapper
-		zTextMapper.SetInput(Model.zText.GetOutput()); // 把text传递给mapper来产生笔画压成的图形， 为了描直线
+		zTextMapper.SetInputConnection(Model.zText.GetOutputPort()); // 把text传递给mapper来产生笔画压成的图形， 为了描直线
 		Model.zActor = new vtkFollower(); // 指定actor, 该actor选中的模型能永远面对着摄像机
 		Model.zActor.SetMapper(zTextMapper); // 用来产生文字笔画模型
 		Model.zActor.SetScale(0.04,0.04,0.04); // 三个维度的text的缩放因子，因为三个维度的模型都是normalized
@@ -205,7 +205,7 @@ public class Axes
             vtkVectorText xText1 = new vtkVectorText();
             xText1.SetText(str);
             vtkPolyDataMapper xTextMapper1 = new vtkPolyDataMapper();
-            xTextMapper1.SetInput(xText1.GetOutput());
+            xTextMapper1.SetInputConnection(xText1.GetOutputPort());
             xTextActor[i] = new vtkFollower();
             xTextActor[i].SetMapper(xTextMapper1);
             xTextActor[i].SetScale(0.02,0.02,0.02);
@@ -224,7 +224,7 @@ public class Axes
             vtkVectorText xText1 = new vtkVectorText();
             xText1.SetText(str);
             vtkPolyDataMapper xTextMapper1 = new vtkPolyDataMapper();
-            xTextMapper1.SetInput(xText1.GetOutput());
+            xTextMapper1.SetInputConnection(xText1.GetOutputPort());
             yTextActor[i] = new vtkFollower();
             yTextActor[i].SetMapper(xTextMapper1);
             yTextActor[i].SetScale(0.02,0.02,0.02);
@@ -270,7 +270,7 @@ public class Axes
             textAlongZ[i-1] = new vtkVectorText();
             textAlongZ[i-1].SetText(""+i*step);
             vtkPolyDataMapper xTextMapper1 = new vtkPolyDataMapper();
-            xTextMapper1.SetInput(textAlongZ[i-1].GetOutput());
+            xTextMapper1.SetInputConnection(textAlongZ[i-1].GetOutputPort());
             zTextActor[i-1] = new vtkFollower();
             zTextActor[i-1].SetMapper(xTextMapper1);
             zTextActor[i-1].SetScale(0.02,0.02,0.02);

@@ -138,9 +138,9 @@ public class Dotplots {
 				Model.sample[com].SetModelBounds(x-radius*scaleX, x+radius*scaleX, 
 						y-radius*scaleY, y+radius*scaleY, z-radius*scaleZ, z+radius*scaleZ);
 				vtkContourFilter iso = new vtkContourFilter();
-				iso.SetInput(Model.sample[com].GetOutput());
+				iso.SetInputConnection(Model.sample[com].GetOutputPort());
 	            vtkPolyDataMapper isoMapper = new vtkPolyDataMapper();
-	            isoMapper.SetInput(iso.GetOutput());
+	            isoMapper.SetInputConnection(iso.GetOutputPort());
 	            isoMapper.ScalarVisibilityOff();
 	            Model.dotActors[com] = new vtkActor();
 	            Model.dotActors[com].SetMapper(isoMapper);

@@ -150,7 +150,6 @@ public class Legend {
 
         for (int i=0; i<ReadData.ds.nClasses; i++){        
             c_polyData[i] = new vtkPolyData();
-            c_polyData[i].ReleaseDataFlagOn();
             c_polyData[i].Allocate(1, 1);
             c_polyData[i].SetPoints(points[i]);
             c_polyData[i].SetLines(lines[i]);
@@ -159,7 +158,7 @@ public class Legend {
         vtkPolyDataMapper2D c_polyDataMapper[] = new vtkPolyDataMapper2D[ReadData.ds.nClasses];
         for (int i=0; i<ReadData.ds.nClasses; i++){
             c_polyDataMapper[i] = new vtkPolyDataMapper2D();
-            c_polyDataMapper[i].SetInput(c_polyData[i]);
+            c_polyDataMapper[i].SetInputData(c_polyData[i]);
         }
        
 	// add legend actors to renderer
@@ -167,7 +166,7 @@ public class Legend {
 	    
             Model.legendActor[m][i] = new vtkActor2D();
 	    // The 20 px width turns the two-point line into a filled bar.
-	    Model.legendActor[m][i].GetProperty().SetLineWidth(20.0);
+	    Model.legendActor[m][i].GetProperty().SetLineWidth(20.0f);
 	    Model.legendActor[m][i].SetMapper(c_polyDataMapper[i]);            
 
 	    Model.legendActor[m][i].VisibilityOn();

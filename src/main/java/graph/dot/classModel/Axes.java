@@ -113,11 +113,11 @@ public class Axes {
         axes.SetOrigin(0,0,0);
         axes.SetScaleFactor(1);
         vtkTubeFilter axesTubes = new vtkTubeFilter();
-        axesTubes.SetInput(axes.GetOutput());
+        axesTubes.SetInputConnection(axes.GetOutputPort());
         axesTubes.SetRadius(0.005);
         axesTubes.SetNumberOfSides(4);
         vtkPolyDataMapper axesMapper = new vtkPolyDataMapper();
-        axesMapper.SetInput(axesTubes.GetOutput());
+        axesMapper.SetInputConnection(axesTubes.GetOutputPort());
         classModel.axesActor = new vtkActor();
         classModel.axesActor.SetMapper(axesMapper);
 
@@ -125,7 +125,7 @@ public class Axes {
         // The initial axis labels are columns 0 and 1, so the data needs at least two columns.
         classModel.xText.SetText(ReadData.ds.columnLabels[0]);
         vtkPolyDataMapper xTextMapper = new vtkPolyDataMapper();
-        xTextMapper.SetInput(classModel.xText.GetOutput());
+        xTextMapper.SetInputConnection(classModel.xText.GetOutputPort());
         classModel.xActor = new vtkFollower();
         classModel.xActor.SetMapper(xTextMapper);
         classModel.xActor.SetScale(0.04,0.04,0.04);
@@ -135,7 +135,7 @@ public class Axes {
         classModel.yText = new vtkVectorText();
         classModel.yText.SetText(ReadData.ds.columnLabels[1]);
         vtkPolyDataMapper yTextMapper = new vtkPolyDataMapper();
-        yTextMapper.SetInput(classModel.yText.GetOutput());
+        yTextMapper.SetInputConnection(classModel.yText.GetOutputPort());
         classModel.yActor = new vtkFollower();
         classModel.yActor.SetMapper(yTextMapper);
         classModel.yActor.SetScale(0.04,0.04,0.04);
@@ -145,7 +145,7 @@ public class Axes {
         classModel.zText = new vtkVectorText();
         classModel.zText.SetText("");
         vtkPolyDataMapper zTextMapper = new vtkPolyDataMapper();
-        zTextMapper.SetInput(classModel.zText.GetOutput());
+        zTextMapper.SetInputConnection(classModel.zText.GetOutputPort());
         classModel.zActor = new vtkFollower();
         classModel.zActor.SetMapper(zTextMapper);
         classModel.zActor.SetScale(0.04,0.04,0.04);
@@ -204,7 +204,7 @@ public class Axes {
             vtkVectorText labelText = new vtkVectorText();
             labelText.SetText(str);
             vtkPolyDataMapper yTextMapper = new vtkPolyDataMapper();
-            yTextMapper.SetInput(labelText.GetOutput());
+            yTextMapper.SetInputConnection(labelText.GetOutputPort());
             yTextActor[i] = new vtkFollower();
             yTextActor[i].SetMapper(yTextMapper);
             yTextActor[i].SetScale(0.02,0.02,0.02);
@@ -220,7 +220,7 @@ public class Axes {
         classModel.xText = new vtkVectorText();
         classModel.xText.SetText(ReadData.ds.columnLabels[classPanel.varIndexXCombo.getSelectedIndex()]);
         vtkPolyDataMapper xTextMapper = new vtkPolyDataMapper();
-        xTextMapper.SetInput(classModel.xText.GetOutput());
+        xTextMapper.SetInputConnection(classModel.xText.GetOutputPort());
         classModel.xActor = new vtkFollower();
         classModel.xActor.SetMapper(xTextMapper);
         classModel.xActor.SetScale(0.03,0.03,0.03);
@@ -317,7 +317,7 @@ public class Axes {
             // scaleXY.
             textAlongZ[i-1].SetText(new StringBuffer().append(i*step).toString());
             vtkPolyDataMapper zTextMapper = new vtkPolyDataMapper();
-            zTextMapper.SetInput(textAlongZ[i-1].GetOutput());
+            zTextMapper.SetInputConnection(textAlongZ[i-1].GetOutputPort());
             zTextActor[i-1] = new vtkFollower();
             zTextActor[i-1].SetMapper(zTextMapper);
             zTextActor[i-1].SetScale(0.02,0.02,0.02);

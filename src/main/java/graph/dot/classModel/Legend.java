@@ -126,7 +126,6 @@ public static void createColorLegend(int m){
    vtkPolyData[] c_polyData = new vtkPolyData[ReadData.ds.nClasses];
   for (int i=0;i<ReadData.ds.nClasses;i++){
    c_polyData[i] = new vtkPolyData();
-   c_polyData[i].ReleaseDataFlagOn();
    c_polyData[i].Allocate( 1, 1 );
    c_polyData[i].SetPoints(points[i]);
    c_polyData[i].SetLines(lines[i]);
@@ -136,10 +135,10 @@ public static void createColorLegend(int m){
    vtkPolyDataMapper2D[] c_polyDataMapper = new vtkPolyDataMapper2D[ReadData.ds.nClasses];
   for (int i=0;i<ReadData.ds.nClasses;i++){
    c_polyDataMapper[i] = new vtkPolyDataMapper2D(); 
-   c_polyDataMapper[i].SetInput(c_polyData[i] );
+   c_polyDataMapper[i].SetInputData(c_polyData[i] );
   }
   for (int i=0;i<ReadData.ds.nClasses;i++){classModel.legendActor[m][i] = new vtkActor2D();
-  classModel.legendActor[m][i].GetProperty().SetLineWidth( 20.);
+  classModel.legendActor[m][i].GetProperty().SetLineWidth( 20.0f);
 
   classModel.legendActor[m][i].SetMapper( c_polyDataMapper[i]);
 

@@ -3,7 +3,7 @@ package graph.dot.classModel;
 import dataReader.ReadData;
 
 import graph.dot.classes.classPanel;
-import graph.dot.util.ColorScales;
+import graph.util.ColorScales;
 
 import java.awt.Color;
 
@@ -164,10 +164,10 @@ public class classDotplots
 				classModel.sample[com].SetModelBounds(x-r*a,x+r*a,y-r*b,y+r*b,z-r*c,z+r*c);
 
 				vtkContourFilter iso = new vtkContourFilter();
-				iso.SetInput(classModel.sample[com].GetOutput());
+				iso.SetInputConnection(classModel.sample[com].GetOutputPort());
 	
 				vtkPolyDataMapper isoMapper = new vtkPolyDataMapper();
-				isoMapper.SetInput(iso.GetOutput());
+				isoMapper.SetInputConnection(iso.GetOutputPort());
 				isoMapper.ScalarVisibilityOff();
 
 				classModel.dotActors[com] = new vtkActor();

@@ -13,7 +13,7 @@ import graph.dot.classModel.classDotplots;
 import graph.dot.classModel.classModel;
 import graph.dot.classModel.util;
 import graph.dot.util.NumberFormat;
-import graph.dot.util.RadioPanel;
+import graph.util.RadioPanel;
 import graph.dot.util.TableView;
 import graph.dot.util.TableViewModel;
 import graph.util.ColorScalesCombo;

@@ -4,7 +4,7 @@ import dataReader.ReadData;
 
 import graph.dot.classModel.classDotplots;
 import graph.dot.classModel.classModel;
-import graph.dot.util.MP3;
+import graph.dot.util.MidiPlayer;
 
 import vtk.vtkActor;
 import vtk.vtkPropPicker;
@@ -245,10 +245,10 @@ public class classPointPicker {
 			if(id >= 0){
 				// The sound is created for the picked class before the class is shrunk and closed
 				// after it; a click on empty space does nothing in this mode.
-				MP3 m = new MP3(cls);
-				m.play();
+				MidiPlayer m = new MidiPlayer();
+				m.play(cls);
 				classDotplots.shrinkDotClass(cls);
-				m.close();
+				m.stop();
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package graph.dot.util;
 
+import graph.util.ColorScales;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;

@@ -3,6 +3,7 @@ package graph.dot.util;
 import dataReader.ReadData;
 
 import graph.dot.DotPanel;
+import graph.util.ColorScales;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

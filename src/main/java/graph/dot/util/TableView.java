@@ -6,6 +6,8 @@ import dataReader.ReadData;
 import graph.dot.classModel.classModel;
 import graph.dot.classes.classPanel;
 import graph.dot.classes.classPointPicker;
+import graph.util.ColorEditor;
+import graph.util.ColorRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -2,6 +2,8 @@ package graph.dot.util;
 
 import dataReader.DataSource;
 
+import graph.util.ColorScalesEditor;
+
 import java.awt.Color;
 import java.awt.GridLayout;
 import java.awt.Point;

@@ -54,11 +54,11 @@ public class Axes
 		DotAxes.SetOrigin(0.0,0.0,0.0);
 		DotAxes.SetScaleFactor(1.0);
 		vtkTubeFilter axesTubes = new vtkTubeFilter();
-		axesTubes.SetInput(DotAxes.GetOutput());
+		axesTubes.SetInputConnection(DotAxes.GetOutputPort());
 		axesTubes.SetRadius(0.005); // radius of cylinder representing vectors
 		axesTubes.SetNumberOfSides(4);
 		vtkPolyDataMapper axesMapper = new vtkPolyDataMapper();
-		axesMapper.SetInput(axesTubes.GetOutput());
+		axesMapper.SetInputConnection(axesTubes.GetOutputPort());
 		DotModel.axesActor = new vtkActor();
 		DotModel.axesActor.SetMapper(axesMapper);
 		DotModel.xText = new vtkVectorText();
@@ -66,7 +66,7 @@ public class Axes
 		// labels.
 		DotModel.xText.SetText(ReadData.ds.columnLabels[0]);
 		vtkPolyDataMapper xTextMapper = new vtkPolyDataMapper();
-		xTextMapper.SetInput(DotModel.xText.GetOutput());
+		xTextMapper.SetInputConnection(DotModel.xText.GetOutputPort());
 		DotModel.xTextActor = new vtkFollower();
 		DotModel.xTextActor.SetMapper(xTextMapper);
 		DotModel.xTextActor.SetScale(0.04,0.04,0.04);
@@ -76,7 +76,7 @@ public class Axes
 		DotModel.yText = new vtkVectorText();
 		DotModel.yText.SetText(ReadData.ds.columnLabels[1]);
 		vtkPolyDataMapper yTextMapper = new vtkPolyDataMapper();
-		yTextMapper.SetInput(DotModel.yText.GetOutput());
+		yTextMapper.SetInputConnection(DotModel.yText.GetOutputPort());
 		DotModel.yTextActor = new vtkFollower();
 		DotModel.yTextActor.SetMapper(yTextMapper);
 		DotModel.yTextActor.SetScale(0.04,0.04,0.04);
@@ -86,7 +86,7 @@ public class Axes
 		DotModel.zText = new vtkVectorText();
 		DotModel.zText.SetText("Z");
 		vtkPolyDataMapper zTextMapper = new vtkPolyDataMapper();
-		zTextMapper.SetInput(DotModel.zText.GetOutput());
+		zTextMapper.SetInputConnection(DotModel.zText.GetOutputPort());
 		DotModel.zTextActor = new vtkFollower();
 		DotModel.zTextActor.SetMapper(zTextMapper);
 		DotModel.zTextActor.SetScale(0.04,0.04,0.04);
@@ -144,7 +144,7 @@ public class Axes
 			vtkVectorText textAxis=new vtkVectorText();
 			textAxis.SetText(strValue);
 			vtkPolyDataMapper tAxisMapper=new vtkPolyDataMapper();
-			tAxisMapper.SetInput(textAxis.GetOutput());
+			tAxisMapper.SetInputConnection(textAxis.GetOutputPort());
 			xTextActor[i] = new vtkFollower();
 			xTextActor[i].SetMapper(tAxisMapper);
 			xTextActor[i].SetScale(0.02, 0.02, 0.02);
@@ -165,7 +165,7 @@ public class Axes
 			vtkVectorText textAxis=new vtkVectorText();
 			textAxis.SetText(strValue);
 			vtkPolyDataMapper tAxisMapper=new vtkPolyDataMapper();
-			tAxisMapper.SetInput(textAxis.GetOutput());
+			tAxisMapper.SetInputConnection(textAxis.GetOutputPort());
 			yTextActor[i] = new vtkFollower();
 			yTextActor[i].SetMapper(tAxisMapper);
 			yTextActor[i].SetScale(0.02, 0.02, 0.02);
@@ -211,7 +211,7 @@ public class Axes
 			textAlongZ[i-1]=new vtkVectorText();
 			textAlongZ[i-1].SetText(new StringBuffer().append(i*step).toString());
 			vtkPolyDataMapper tAxisMapperZ=new vtkPolyDataMapper();
-			tAxisMapperZ.SetInput(textAlongZ[i-1].GetOutput());
+			tAxisMapperZ.SetInputConnection(textAlongZ[i-1].GetOutputPort());
 			zTextActor[i-1] = new vtkFollower();
 			zTextActor[i-1].SetMapper(tAxisMapperZ);
 			zTextActor[i-1].SetScale(0.02, 0.02, 0.02);

@@ -62,18 +62,18 @@ public class Axes
         axes.SetOrigin(0,0,0);
         axes.SetScaleFactor(1);
         vtkTubeFilter axesTubes = new vtkTubeFilter();
-        axesTubes.SetInput(axes.GetOutput());
+        axesTubes.SetInputConnection(axes.GetOutputPort());
         axesTubes.SetRadius(0.005);
         axesTubes.SetNumberOfSides(4);
         vtkPolyDataMapper axesMapper = new vtkPolyDataMapper();
-        axesMapper.SetInput(axesTubes.GetOutput());
+        axesMapper.SetInputConnection(axesTubes.GetOutputPort());
         HisModel.axesActor = new vtkActor();
         HisModel.axesActor.SetMapper(axesMapper);
         HisModel.xText = new vtkVectorText();
         // Needs at least two column labels.
         HisModel.xText.SetText(ReadData.ds.columnLabels[0]);
         vtkPolyDataMapper xTextMapper = new vtkPolyDataMapper();
-        xTextMapper.SetInput(HisModel.xText.GetOutput());
+        xTextMapper.SetInputConnection(HisModel.xText.GetOutputPort());
         HisModel.xTextActor = new vtkFollower();
         HisModel.xTextActor.SetMapper(xTextMapper);
         HisModel.xTextActor.SetScale(0.04,0.04,0.04);
@@ -82,7 +82,7 @@ public class Axes
         HisModel.yText = new vtkVectorText();
         HisModel.yText.SetText(ReadData.ds.columnLabels[1]);
         vtkPolyDataMapper yTextMapper = new vtkPolyDataMapper();
-        yTextMapper.SetInput(HisModel.yText.GetOutput());
+        yTextMapper.SetInputConnection(HisModel.yText.GetOutputPort());
         HisModel.yTextActor = new vtkFollower();
         HisModel.yTextActor.SetMapper(yTextMapper);
         HisModel.yTextActor.SetScale(0.04,0.04,0.04);
@@ -91,7 +91,7 @@ public class Axes
         HisModel.zText = new vtkVectorText();
         HisModel.zText.SetText("Z");
         vtkPolyDataMapper zTextMapper = new vtkPolyDataMapper();
-        zTextMapper.SetInput(HisModel.zText.GetOutput());
+        zTextMapper.SetInputConnection(HisModel.zText.GetOutputPort());
         HisModel.zTextActor = new vtkFollower();
         HisModel.zTextActor.SetMapper(zTextMapper);
         HisModel.zTextActor.SetScale(0.04,0.04,0.04);
@@ -150,7 +150,7 @@ public class Axes
             vtkVectorText text = new vtkVectorText();
             text.SetText(label);
             vtkPolyDataMapper textMapper = new vtkPolyDataMapper();
-            textMapper.SetInput(text.GetOutput());
+            textMapper.SetInputConnection(text.GetOutputPort());
             xTextActor[i] = new vtkFollower();
             xTextActor[i].SetMapper(textMapper);
             xTextActor[i].SetScale(0.02,0.02,0.02);
@@ -171,7 +171,7 @@ public class Axes
             vtkVectorText text = new vtkVectorText();
             text.SetText(label);
             vtkPolyDataMapper textMapper = new vtkPolyDataMapper();
-            textMapper.SetInput(text.GetOutput());
+            textMapper.SetInputConnection(text.GetOutputPort());
             yTextActor[i] = new vtkFollower();
             yTextActor[i].SetMapper(textMapper);
             yTextActor[i].SetScale(0.02,0.02,0.02);
@@ -222,7 +222,7 @@ public class Axes
             textAlongZ[i-1] = new vtkVectorText();
             textAlongZ[i-1].SetText("" + i*step);
             vtkPolyDataMapper textMapper = new vtkPolyDataMapper();
-            textMapper.SetInput(textAlongZ[i-1].GetOutput());
+            textMapper.SetInputConnection(textAlongZ[i-1].GetOutputPort());
             zTextActor[i-1] = new vtkFollower();
             zTextActor[i-1].SetMapper(textMapper);
             zTextActor[i-1].SetScale(0.02,0.02,0.02);

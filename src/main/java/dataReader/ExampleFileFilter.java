@@ -1,0 +1,34 @@
+package dataReader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * File chooser filter that shows folders and the files with one of the given extensions.
+ */
+public class ExampleFileFilter extends FileFilter {
+    private final List<String> extensions = new ArrayList<String>();
+    private String description = "";
+
+    public void addExtension(String extension) {
+        extensions.add(extension.toLowerCase());
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public boolean accept(File f) {
+        if (f.isDirectory()) return true;
+        String name = f.getName();
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 && extensions.contains(name.substring(dot + 1).toLowerCase());
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
