@@ -1,5 +1,6 @@
 package graph;
 
+import dataReader.DataSource;
 import dataReader.ReadData;
 
 import graph.compare.GraphPanelListener;
@@ -11,7 +12,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -62,6 +67,19 @@ public final class App {
             GraphPanelListener.updateGUIinFileListener2();
             DotPanelListener.updateGUIinFileListener2();
         });
+    }
+
+    /** Reads the lines as a data file into ReadData.ds and returns the data set it replaced. */
+    public static DataSource load(String... lines) throws IOException {
+        File f = File.createTempFile("data", ".txt");
+        f.deleteOnExit();
+        Files.write(f.toPath(), Arrays.asList(lines));
+        DataSource old = ReadData.ds;
+        String oldFile = ReadData.inputFile;
+        ReadData.inputFile = f.getPath();
+        ReadData.readFile();
+        ReadData.inputFile = oldFile;
+        return old;
     }
 
     /** Shows the tab holding the component and lets its render window be drawn. */

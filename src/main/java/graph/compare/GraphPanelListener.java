@@ -191,6 +191,7 @@ public class GraphPanelListener {
 
                 HisModel.axes.UpdateZAxis();
                 HisModel.axes.UpdateAxesLabels();
+                DotModel.axes.UpdateAxesLabels();
 
                 util.updateVTK();
             } else if (e.getStateChange() == ItemEvent.DESELECTED) {

@@ -72,6 +72,36 @@ class CommonTabTest {
     }
 
     @Test
+    void openReadsTheFileAndRebuildsBothTabs() {
+        option(0, HISTOGRAM);
+        App.open("src/test/resources/small.txt");
+        try {
+            assertEquals(4, ReadData.ds.nPts);
+            assertEquals("src/test/resources/small.txt", GraphPanel.filePathText.getText());
+            assertEquals("A", HisModel.xText.GetText());
+            assertEquals("C", GraphPanel.varIndexXCombo.getItemAt(2));
+            assertEquals("C", graph.dot.DotPanel.varIndexYCombo.getItemAt(2));
+            assertEquals(3, HisModel.hisActors.length);
+            int bars = 0;
+            for (vtkActor[][] c : HisModel.hisActors) for (vtkActor[] w : c) bars += shown(w);
+            assertEquals(3, bars);
+            assertEquals(4, graph.util.TableView.table.getRowCount());
+            assertEquals(3, graph.util.TableViewCTF.cpArray.length);
+
+            dataReader.DataSource loaded = ReadData.ds;
+            App.open("src/test/resources/missing.txt");
+            assertSame(loaded, ReadData.ds);
+            assertEquals(4, graph.util.TableView.table.getRowCount());
+            bars = 0;
+            for (vtkActor[][] c : HisModel.hisActors) for (vtkActor[] w : c) bars += shown(w);
+            assertEquals(3, bars);
+        } finally {
+            App.open(App.DATA);
+        }
+        assertEquals(125, graph.util.TableView.table.getRowCount());
+    }
+
+    @Test
     void histogramStacksBarsWithItsLegendAndTheRatioBesideDotplots() {
         option(2, HISTOGRAM);
         assertEquals(1, Model.colorMeasure[2]);
@@ -139,6 +169,7 @@ class CommonTabTest {
         edt(() -> GraphPanel.varIndexYCombo.setSelectedIndex(5));
         try {
             assertEquals("Water", HisModel.yText.GetText());
+            assertEquals("Water", DotModel.yText.GetText());
             double[] c = HisModel.dataPointActors[7].GetCenter();
             assertEquals(ReadData.ds.data[5][7], c[1], 1e-3);
             assertEquals(1, HisModel.ren.HasViewProp(HisModel.dataPointActors[7]));
