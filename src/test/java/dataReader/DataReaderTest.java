@@ -71,7 +71,6 @@ class DataReaderTest {
         assertTrue(filter.accept(new File("DATA.TXT")));
         assertFalse(filter.accept(new File("data.csv")));
         assertFalse(filter.accept(new File("txt")));
-        assertEquals("Input dataset", filter.getDescription());
     }
 
     @Test

@@ -7,7 +7,10 @@ import dataReader.ReadData;
 
 import graph.App;
 
+import java.awt.Color;
+
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.AfterEach;
@@ -105,6 +108,11 @@ class CommonTabTest {
     void histogramStacksBarsWithItsLegendAndTheRatioBesideDotplots() {
         option(2, HISTOGRAM);
         assertEquals(1, Model.colorMeasure[2]);
+        edt(() -> {
+            JTable table = App.find(GraphPanel.left, JTable.class, null);
+            assertEquals("Histogram", ((JLabel) table.prepareRenderer(table.getCellRenderer(2, 1), 2, 1)).getText());
+            assertEquals(Color.YELLOW, table.prepareRenderer(table.getCellRenderer(2, 0), 2, 0).getBackground());
+        });
         int bars = 0;
         for (vtkActor[][] c : HisModel.hisActors) for (vtkActor[] w : c) bars += shown(w);
         int expected = 0;

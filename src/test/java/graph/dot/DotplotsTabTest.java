@@ -19,6 +19,7 @@ import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JRadioButton;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -77,24 +78,28 @@ class DotplotsTabTest {
     void colourFunctionRecoloursEveryClass() {
         edt(() -> ColorScalesCombo.scalesComboList.setSelectedIndex(5));
         try {
-            int medium = 1; // its slider stands at 50 on the gray scale
             for (int i = 0; i < ReadData.ds.nPts; i++)
-                if (ReadData.ds.classValues[i] == medium) assertEquals(color(i)[0], color(i)[2], 1e-9);
-            assertArrayEquals(rgb(ColorScales.getColor(0.5, "gray", 0f)), classColor(medium), 1e-9);
+                assertArrayEquals(classColor(ReadData.ds.classValues[i]), color(i), 1e-9);
+            assertArrayEquals(rgb(ColorScales.getColor(0.5, "gray", 0f)), classColor(1));
         } finally {
             edt(() -> ColorScalesCombo.scalesComboList.setSelectedIndex(0));
         }
     }
 
     @Test
-    void classSliderRecoloursThatClass() {
-        edt(() -> TableViewCTF.cpArray[0].colorSlider.setValue(100));
+    void classSliderInTheTableRecoloursThatClass() {
+        JTable table = DotPanel.tableViewCTF.table;
+        edt(() -> {
+            table.editCellAt(0, 1);
+            assertSame(TableViewCTF.cpArray[0], table.getEditorComponent());
+            TableViewCTF.cpArray[0].colorSlider.setValue(100);
+        });
         try {
             for (int i = 0; i < ReadData.ds.nPts; i++)
                 if (ReadData.ds.classValues[i] == 0) assertArrayEquals(new double[] { 1, 0, 0 }, color(i), 1e-9);
                 else assertArrayEquals(classColor(ReadData.ds.classValues[i]), color(i), 1e-9);
         } finally {
-            edt(() -> TableViewCTF.cpArray[0].colorSlider.setValue(0));
+            edt(() -> { TableViewCTF.cpArray[0].colorSlider.setValue(0); table.getCellEditor().stopCellEditing(); });
         }
     }
 
