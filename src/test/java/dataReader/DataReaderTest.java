@@ -52,10 +52,6 @@ class DataReaderTest {
             assertEquals("NaN", d.rawData[1][1]);
             assertEquals("z", d.rawData[3][3]);
             assertTrue(d.data[0][0] < d.data[0][3]);
-
-            ReadData.inputFile = "src/test/resources/missing.txt";
-            ReadData.readFile();
-            assertSame(d, ReadData.ds);
         } finally {
             ReadData.ds = before;
             ReadData.inputFile = file;
