@@ -240,6 +240,10 @@ class DotplotsTabTest {
             assertEquals(10, lines.size(), f);
             assertTrue(lines.get(1).matches("4, \\d+\\.\\d\\d, \\d+\\.\\d\\d, \\d+\\.\\d\\d, [012]"), lines.get(1));
         }
+        for (int com = 0; com < 9; com++) {
+            assertEquals("2009", ReadData.ds.rawData[116 + com][0]);
+            assertEquals("" + (com + 4), ReadData.ds.rawData[116 + com][1]);
+        }
     }
 
     @Test

@@ -69,7 +69,7 @@ class ClassWindowTest {
         edt(() -> { TableView.table.setValueAt(2004.0, 0, 2); TableView.table.setValueAt(Color.YELLOW, 2, 3); });
         try {
             assertBandColours();
-            int firstOf2003 = 48;
+            int firstOf2003 = 41;
             assertEquals("2003", ReadData.ds.rawData[firstOf2003][0]);
             assertArrayEquals(rgb(Color.BLUE), color(firstOf2003), 1e-9);
             assertArrayEquals(rgb(Color.YELLOW), color(124), 1e-9);
