@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -103,6 +104,11 @@ public final class App {
             }
         }
         return null;
+    }
+
+    /** Chooses a selection mode in the Dotplots tab's "Selection" box. */
+    public static void mode(String name) {
+        edt(() -> find(DotPanel.left, JRadioButton.class, name).doClick());
     }
 
     /** {x, y, index} of a dot that is the front actor at its own centre, x and y as Swing has them. */

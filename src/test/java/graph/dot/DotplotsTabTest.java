@@ -1,6 +1,7 @@
 package graph.dot;
 
 import static graph.App.edt;
+import static graph.App.mode;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dataReader.ReadData;
@@ -18,7 +19,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JCheckBox;
-import javax.swing.JRadioButton;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -154,10 +154,6 @@ class DotplotsTabTest {
         assertFalse(shown(Model.dataPointActors[0]) || shown(Model.axesActor));
         edt(() -> { points.doClick(); axis.doClick(); });
         assertTrue(shown(Model.dataPointActors[0]) && shown(Model.axesActor));
-    }
-
-    static void mode(String name) {
-        edt(() -> App.find(DotPanel.left, JRadioButton.class, name).doClick());
     }
 
     @Test

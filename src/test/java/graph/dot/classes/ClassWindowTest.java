@@ -1,6 +1,7 @@
 package graph.dot.classes;
 
 import static graph.App.edt;
+import static graph.App.mode;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dataReader.ReadData;
@@ -18,7 +19,6 @@ import graph.util.TableViewCTF;
 import java.awt.Color;
 import java.awt.Frame;
 
-import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -107,10 +107,6 @@ class ClassWindowTest {
             edt(() -> { classPanel.dotOpacitySlider.setValue(100); classPanel.DotRadiusSpinner.setValue(0.05);
                         classPanel.dotZscaleSlider.setValue(100); });
         }
-    }
-
-    static void mode(String name) {
-        edt(() -> App.find(DotPanel.left, JRadioButton.class, name).doClick());
     }
 
     @Test
