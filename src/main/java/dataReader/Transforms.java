@@ -246,6 +246,8 @@ public class Transforms {
             // -0.0001 and xmax becomes about 10.0001, so scaled values fall strictly inside (0,
             // 1).
             xmax[j] += 0.00001 * (xmax[j] - xmin[j]);
+            // A column of one value has no range left to divide by; it is centred at 0.5.
+            if (xmax[j] == xmin[j]) { xmin[j] -= 0.5; xmax[j] += 0.5; }
         }
     }
 

@@ -21,6 +21,11 @@ class DataReaderTest {
         assertEquals((10 - min) / (max - min), d.data[0][2], 1e-12);
         assertTrue(d.data[0][0] > 0 && d.data[0][2] < 1);
         assertTrue(Double.isNaN(d.data[0][3]));
+        DataSource constant = new DataSource();
+        constant.data = new double[][] { { 3, 3, Double.NaN } };
+        new Transforms(constant).transformData();
+        assertEquals(0.5, constant.data[0][0], 1e-12);
+        assertTrue(Double.isNaN(constant.data[0][2]));
     }
 
     @Test

@@ -60,10 +60,39 @@ class GroupingTest {
     }
 
     @Test
+    void coincidentDotsArePushedByNoNaN() {
+        ReadData.ds.data[0][1] = 0.10;
+        new DotData(0, 1);
+        vtk.dot.MSE.built();
+        double[] push = vtk.dot.MSE.computMovingVector(0);
+        assertFalse(Double.isNaN(push[0]) || Double.isNaN(push[1]), "dots 0 and 1 share their centroid");
+    }
+
+    @Test
     void commonDotsGroupWithinHalfAWindowAndSumTheirMSE() {
         vtk.compare.dot.DotData d = new vtk.compare.dot.DotData(0, 1);
         assertEquals(3, d.getLocals(1).size());
         assertEquals(1, d.getLocals(3).size());
         assertEquals(3 * (0.0008667 / 3), d.computeIntergratedMSE(), 1e-6);
+    }
+
+    @Test
+    void commonDotsRemoveAWindowThatDriftedOffItsOwnPoint() throws Exception {
+        String[] lines = new String[12];
+        lines[0] = "X Y Class";
+        for (int i = 1; i < 12; i++) lines[i] = i + " 1 a";
+        App.load(lines);
+        double r = vtk.compare.Model.windowSize / 2;
+        for (int i = 0; i < 11; i++) {
+            ReadData.ds.data[0][i] = 0.1 + (i == 0 ? 0 : i <= 5 ? 0.95 * r : 1.7 * r);
+            ReadData.ds.data[1][i] = 0.5;
+        }
+        vtk.compare.dot.DotData d = new vtk.compare.dot.DotData(0, 1);
+        d.isUpdated();
+        d.isUpdated();
+        assertFalse(d.getLocals(0).contains(0));
+        int members = d.getLocals(0).size();
+        d.removeLocals(0);
+        assertEquals(members, d.getLocals(0).size());
     }
 }

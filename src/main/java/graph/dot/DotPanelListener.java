@@ -317,6 +317,7 @@ public class DotPanelListener {
 				try {
 					WriteFile.run();
 				} catch (IOException e1) {
+					System.out.println("I/O Error! result.txt was not written: " + e1.getMessage());
 				}
 
 				// The division is done in double. For example, 12 misclassified out of 200 gives
@@ -339,6 +340,7 @@ public class DotPanelListener {
 					WriteFile.run2();
 					WriteFile.run3();
 				} catch (IOException e1) {
+					System.out.println("I/O Error! The 2009 results were not written: " + e1.getMessage());
 				}
 			}
 

@@ -42,12 +42,12 @@ public class PointPicker {
 		picker2.PickProp(lastMouseX, Model.renWin.GetRenderWindow().GetSize()[1] - lastMouseY, Model.ren);
 		vtkActor tmpActor = picker2.GetActor();
 
-		if (tmpActor != null) {
+		if (tmpActor != null && PointPickerUtil.getDotId(tmpActor) >= 0) {
 
 			int currentId = PointPickerUtil.getDotId(tmpActor);
 
-			// Negative ids are not dots and are ignored. Rendering happens only when the hovered
-			// dot changes, not on every move.
+			// An actor that is not a dot clears the highlight like empty space. Rendering happens
+			// only when the hovered dot changes, not on every move.
 			if (currentId >= 0 && currentId != lastMouseOverId) {
 
 				// The previous dot is restored before the new one is lit, so at most one dot shows
@@ -101,8 +101,11 @@ public class PointPicker {
 			}
 
 		} else {
-			// A click on empty space clears every dot selection by allocating an all-false array.
+			// A click on empty space clears every dot, column and class selection by allocating
+			// all-false arrays.
 			isSelected = new boolean[ReadData.ds.nPts];
+			isSelectedCol = new boolean[ReadData.ds.nPts];
+			isSelectedCls = new boolean[ReadData.ds.nClasses];
 			PointPickerUtil.resetAllDotColor();
 			Model.renWin.Render();
 			lastMouseOverId = -2;
@@ -115,7 +118,7 @@ public class PointPicker {
 		picker.PickProp(lastMouseX, Model.renWin.GetRenderWindow().GetSize()[1] - lastMouseY, Model.ren);
 		vtkActor tmpActor = picker.GetActor();
 
-		if (tmpActor != null) {
+		if (tmpActor != null && PointPickerUtil.getDotId(tmpActor) >= 0) {
 
 			int currentId = PointPickerUtil.getDotId(tmpActor);
 			int currentCol = PointPickerUtil.getDotColumn(tmpActor);
@@ -165,8 +168,9 @@ public class PointPicker {
 			}
 
 		} else {
-			// An empty click clears both the column and the per-dot selection.
+			// An empty click clears the column, class and per-dot selection.
 			isSelectedCol = new boolean[ReadData.ds.nPts];
+			isSelectedCls = new boolean[ReadData.ds.nClasses];
 			isSelected = new boolean[ReadData.ds.nPts];
 			PointPickerUtil.resetAllDotColor();
 			Model.renWin.Render();
@@ -180,7 +184,7 @@ public class PointPicker {
 		picker.PickProp(lastMouseX, Model.renWin.GetRenderWindow().GetSize()[1] - lastMouseY, Model.ren);
 		vtkActor tmpActor = picker.GetActor();
 
-		if (tmpActor != null) {
+		if (tmpActor != null && PointPickerUtil.getDotId(tmpActor) >= 0) {
 
 			int currentId = PointPickerUtil.getDotId(tmpActor);
 			int currentCls = PointPickerUtil.getDotClass(tmpActor);
@@ -228,9 +232,10 @@ public class PointPicker {
 			}
 
 		} else {
-			// This clears dot and class selection; isSelectedCol is left as is.
+			// This clears dot, class and column selection.
 			isSelected = new boolean[ReadData.ds.nPts];
 			isSelectedCls = new boolean[ReadData.ds.nClasses];
+			isSelectedCol = new boolean[ReadData.ds.nPts];
 			PointPickerUtil.resetAllDotColor();
 			Model.renWin.Render();
 			lastMouseOverCls = -2;

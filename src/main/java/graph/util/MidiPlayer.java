@@ -31,8 +31,8 @@ public class MidiPlayer{
 	
 	
     /**
-     * Each call replaces the sequencer field, so stop() acts only on the latest one and needs
-     * play() to have run first. Failures are printed, not thrown.
+     * Each call closes and replaces the sequencer field, so stop() acts only on the latest one and
+     * needs play() to have run first. Failures are printed, not thrown.
      */
     public void play(final int cls) {
         // Get a sequencer for playing back the sequence.
@@ -40,6 +40,7 @@ public class MidiPlayer{
     	
         try {
        
+            if (sequencer != null) sequencer.close();
             sequencer = MidiSystem.getSequencer();            
           
             sequencer.setSequence(MidiSystem.getSequence(midiFile));

@@ -4,8 +4,10 @@ public class NumberFormat {
 	
 	/**
 	 * Truncates to two decimals without rounding; e.g. 3.14159 gives "3.14" and 2.0 gives "2.00".
+	 * A negative value is its magnitude's digits after a minus sign.
 	 */
 	public static String format(double d){
+		if (d < 0) return "-" + format(-d);
 		String result = "";		
 				
 		int num = (int)d;
@@ -22,6 +24,7 @@ public class NumberFormat {
 	 * Same digit-by-digit truncation, to five decimals.
 	 */
 	public static String format5(double d){
+		if (d < 0) return "-" + format5(-d);
 		String result = "";						
 		
 		int num = (int)d;

@@ -247,10 +247,13 @@ public class Axes
     // remove text and point along the Z axis
     public void removeZTextAndPoint()
     {
-        // remove actors from Renderer
+        // remove actors from Renderer; the slots are emptied so that add() shows only the ticks
+        // that addZTextAndPoint makes next
         for (int i = 0; i < maxPointOnZ; i++) {
             Model.ren.RemoveActor(zTextActor[i]);
             Model.ren.RemoveActor(pointAlongZ[i]);
+            zTextActor[i] = null;
+            pointAlongZ[i] = null;
         }
     }
 

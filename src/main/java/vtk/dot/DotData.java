@@ -162,12 +162,14 @@ public class DotData {
 			int l = ((Integer) obj).intValue();
 			ArrayList parentList = parent[l];
 			int size2 = parentList.size();
-			for (int j = 0; j < size2; j++) {
+			// Backwards, so that taking p out of parent[l] leaves the entries still to be read
+			// where they are.
+			for (int j = size2 - 1; j >= 0; j--) {
 				Object parentObj = parent[l].get(j);
 				p = ((Integer) parentObj).intValue();
 				if (getIndexOfComponent(removeList, p) < 0) {
 					locals[p].remove(new Integer(l));
-					parent[p].remove(new Integer(l));
+					parent[l].remove(new Integer(p));
 					recomputeCentroid(p);
 				}
 			}

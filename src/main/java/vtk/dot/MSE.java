@@ -86,7 +86,8 @@ public class MSE{
       
 	        double distance = Math.sqrt((x0-x1)*(x0-x1) + (y0-y1)*(y0-y1));
          
-		if(distance < 2 * Model.dotRadius){ //Collision detection
+		// A dot on the very same centroid gives no direction to push along.
+		if(distance < 2 * Model.dotRadius && distance > 0){ //Collision detection
 	    		    System.out.println("     Colide "+ com + "  x1: "+ x1+ " y1:"+ y1);
 
 	                // record colliding dot

@@ -154,6 +154,15 @@ class DotplotsTabTest {
         assertFalse(shown(Model.dataPointActors[0]) || shown(Model.axesActor));
         edt(() -> { points.doClick(); axis.doClick(); });
         assertTrue(shown(Model.dataPointActors[0]) && shown(Model.axesActor));
+        vtkActor top = vtk.dot.Axes.pointAlongZ[2];
+        edt(() -> { DotPanel.DotRadiusSpinner.setValue(0.2); DotPanel.varIndexXCombo.setSelectedIndex(2); });
+        try {
+            assertFalse(shown(top), "two ticks at radius 0.2");
+            edt(() -> { axis.doClick(); axis.doClick(); });
+            assertFalse(shown(top));
+        } finally {
+            edt(() -> { DotPanel.DotRadiusSpinner.setValue(0.05); DotPanel.varIndexXCombo.setSelectedIndex(0); });
+        }
     }
 
     @Test

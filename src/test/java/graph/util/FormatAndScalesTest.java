@@ -18,6 +18,12 @@ class FormatAndScalesTest {
         assertEquals("3.14", graph.dot.util.NumberFormat.format(3.147));
         assertEquals("2.7", graph.dot.util.NumberFormat.format1(2.76));
         assertEquals("0.00012", graph.dot.util.NumberFormat.format5(0.000129));
+        assertEquals("-3.14", NumberFormat.format(-3.14159));
+        assertEquals("-0.50", NumberFormat.format(-0.5));
+        assertEquals("-1.23456", NumberFormat.format5(-1.234567));
+        assertEquals("-3.14", graph.dot.util.NumberFormat.format(-3.147));
+        assertEquals("-0.7", graph.dot.util.NumberFormat.format1(-0.76));
+        assertEquals("-0.00012", graph.dot.util.NumberFormat.format5(-0.000129));
     }
 
     @Test

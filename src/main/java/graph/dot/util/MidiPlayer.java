@@ -40,8 +40,9 @@ public class MidiPlayer {
       File midiFile = new File(getFile(cls));
 
       try {
-         // A new sequencer is made on each call; the field keeps only the latest, and stop() acts
-         // on that one.
+         // A new sequencer is made on each call; the one an earlier call left open is closed
+         // first, as the field keeps only the latest, and stop() acts on that one.
+         if (sequencer != null) sequencer.close();
          sequencer = MidiSystem.getSequencer();
          sequencer.setSequence(MidiSystem.getSequence(midiFile));
          System.out.println("2 ");

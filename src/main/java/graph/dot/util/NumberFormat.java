@@ -7,8 +7,10 @@ public class NumberFormat{
 	
 	/**
 	 * Truncates, not rounds, to two decimals by peeling one digit at a time: 3.147 gives "3.14".
+	 * A negative value is its magnitude's digits after a minus sign, here and below.
 	 */
 	public static String format(double d){
+        if (d < 0) return "-" + format(-d);
         String str = "";
         
         int i = (int)d;
@@ -27,6 +29,7 @@ public class NumberFormat{
 	 * One decimal, truncated: 2.76 gives "2.7".
 	 */
 	public static String format1(double d){
+        if (d < 0) return "-" + format1(-d);
         String str = "";
         
         int i = (int)d;
@@ -42,6 +45,7 @@ public class NumberFormat{
 	 * Five decimals, truncated: 1.234567 gives "1.23456".
 	 */
 	public static String format5(double d){
+        if (d < 0) return "-" + format5(-d);
         String str = "";
         
         int i = (int)d;

@@ -229,20 +229,22 @@ public class DotData
 			
 			ArrayList parentList = parent[l];// parents of the riding point 			
 			int size2=parentList.size();
-			for(int j=0;j<size2;j++)
+			// Backwards, so that taking parentIndex out of parent[l] leaves the entries still to
+			// be read where they are.
+			for(int j=size2-1;j>=0;j--)
 			{
 				int parentIndex = Integer.parseInt(new StringBuffer().append(parent[l].get(j)).toString()); // parent
-				// Parents inside the window are skipped. When index is in its own window, this
-				// also keeps locals[index] and parent[l] from shrinking while they are being
-				// looped over.
-				if(getIndexOfComponent(removeList,parentIndex)<0)
+				// The window itself and parents inside it are skipped, which keeps locals[index]
+				// from shrinking while it is looped over, even after isUpdated moved the window
+				// off its own point.
+				if(parentIndex!=index && getIndexOfComponent(removeList,parentIndex)<0)
 				{
 					// Passing an Integer selects remove(Object), which removes by value; an int
 					// would remove by position.
 					locals[parentIndex].remove(new Integer(l));
-					parent[parentIndex].remove(new Integer(l));
+					parent[l].remove(new Integer(parentIndex));
 					localsTemp[parentIndex].remove(new Integer(l));
-					parentTemp[parentIndex].remove(new Integer(l));
+					parentTemp[l].remove(new Integer(parentIndex));
 					recomputeCentroid(parentIndex);
 				}
 			}			
