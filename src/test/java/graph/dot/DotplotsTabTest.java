@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import dataReader.ReadData;
 
 import graph.App;
+import graph.dot.classes.classPanel;
 import graph.util.ColorScales;
 import graph.util.ColorScalesCombo;
 import graph.util.TableView;
@@ -253,12 +254,14 @@ class DotplotsTabTest {
 
     @Test
     void setClassesOpensTheClassWindow() {
-        edt(() -> DotPanel.setClassButton.doClick());
+        edt(() -> { DotPanel.setClassButton.doClick(); DotPanel.setClassButton.doClick(); });
         try {
             assertTrue(edt(() -> {
                 for (Frame f : Frame.getFrames()) if ("Set Classes".equals(f.getTitle()) && f.isShowing()) return true;
                 return false;
             }));
+            for (javax.swing.JButton b : new javax.swing.JButton[] { classPanel.setClassButton, classPanel.hillClimming, classPanel.MSEButton })
+                assertEquals(1, b.getActionListeners().length, "the second window's buttons");
         } finally {
             edt(() -> { for (Frame f : Frame.getFrames()) if ("Set Classes".equals(f.getTitle())) f.dispose(); });
         }

@@ -4,6 +4,9 @@ import dataReader.ReadData;
 
 import graph.dot.classes.classPanel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import vtk.vtkActor;
 import vtk.vtkAxes;
 import vtk.vtkFollower;
@@ -53,7 +56,8 @@ public class Axes {
             classModel.ren.RemoveActor(zTextActor[i]);
             classModel.ren.RemoveActor(pointAlongZ[i]);
         }
-        for (int i=1; i<=10; i++)
+        // Slot 0 holds the minimum's label from createTextAlongX.
+        for (int i=0; i<=10; i++)
         {
             classModel.ren.RemoveActor(yTextActor[i]);
             classModel.ren.RemoveActor(xTextActor[i]);
@@ -79,7 +83,7 @@ public class Axes {
             classModel.ren.AddActor(zTextActor[i]);
             classModel.ren.AddActor(pointAlongZ[i]);
         }
-        for (int i=1; i<=10; i++)
+        for (int i=0; i<=10; i++)
         {
             classModel.ren.AddActor(yTextActor[i]);
             classModel.ren.AddActor(xTextActor[i]);
@@ -197,10 +201,9 @@ public class Axes {
         values[2] = getMax();
         for(int i=0; i<3; i++)
         {
-            // Truncates toward zero to one decimal, without rounding, e.g. 3.47 -> "3.4".
-            int num = (int)values[i];
-            int num2 = (int)((values[i]-num)*10);
-            String str = num+"."+num2;
+            // Truncates toward zero to one decimal, without rounding, e.g. 3.47 -> "3.4" and
+            // -12.15 -> "-12.1"; the decimal digits are those the value is written with.
+            String str = BigDecimal.valueOf(values[i]).setScale(1, RoundingMode.DOWN).toPlainString();
             vtkVectorText labelText = new vtkVectorText();
             labelText.SetText(str);
             vtkPolyDataMapper yTextMapper = new vtkPolyDataMapper();

@@ -64,7 +64,8 @@ public static void built (){
   	                		double y0=classDotData.yCentroid[col];
   	                		double y1=classDotData.yCentroid[com];
   	                			double distance = Math.sqrt((x0-x1)*(x0-x1)+(y0-y1)*(y0-y1));
-  	  	                			if (distance<2.*classModel.dotRadius) {
+  	  	                			// A dot on the very same centroid gives no direction to push along.
+  	  	                			if (distance<2.*classModel.dotRadius && distance>0) {
   	  	                				System.out.println("     Colide "+com+"  x1: "+x1+" y1:"+y1);
 
   	  	                				dotsIn2R[col].add(new Integer(com));

@@ -150,12 +150,13 @@ for (int i = 0; i < size1; i++) {
 			Object obj = locals[index].get(i);
  	        int l = ((Integer) obj).intValue();
  			ArrayList parentList= parent[l];
-  	int size2 = parentList.size();		      for (int j = 0; j < size2; j++) {
+  	// Backwards, so that taking p out of parent[l] leaves the entries still to be read in place.
+  	int size2 = parentList.size();		      for (int j = size2 - 1; j >= 0; j--) {
  	Object obj2 = parent[l].get(j);		      int p = ((Integer) obj2).intValue();
  	                  int index2=getIndexOfComponent(removeList,p);
  	                  if (index2<0){
  	  (locals[p]).remove(new Integer(l));
- 		(parent[p]).remove(new Integer(l));			
+ 		(parent[l]).remove(new Integer(p));			
  		recomputeCentroid(p);
  	
  			}
@@ -188,8 +189,8 @@ double sumSquare=0.0;
 			sumSquare=sumSquare+
 				(ReadData.ds.data[selectedVarX][index]-xCentroid[com])*
 				(ReadData.ds.data[selectedVarX][index]-xCentroid[com])+
-				(ReadData.ds.data[selectedVarY][index]-yCentroid[com])*
-				(ReadData.ds.data[selectedVarY][index]-yCentroid[com]);
+				(y[index]-yCentroid[com])*
+				(y[index]-yCentroid[com]);
 			}
 	double deviation=Math.sqrt(sumSquare);
 			return deviation;

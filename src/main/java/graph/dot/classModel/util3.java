@@ -52,11 +52,12 @@ public class util3 {
 		int[] waterCount = util2.getWaterCount();
 		int[][] attWater = getMonthWaterCount();
 		
+		// The month has two classes, so each column gets 2.
 		for(int i=0; i<2; i++)
 		{
 			for(int j=0;j<3; j++)
 			{
-				p[i][j]=((double)(attWater[i][j]+1))/((double)(waterCount[j]+3));
+				p[i][j]=((double)(attWater[i][j]+1))/((double)(waterCount[j]+2));
 			}
 		}
 		return p;

@@ -47,11 +47,12 @@ public class util32 {
 		int[] elecCount = util2.getElecCount();
 		int[][] attWater = getMonthElecCount();
 		
+		// The month has two classes, so each column gets 2.
 		for(int i=0; i<2; i++)
 		{
 			for(int j=0;j<3; j++)
 			{
-				p[i][j]=((double)(attWater[i][j]+1))/((double)(elecCount[j]+3));
+				p[i][j]=((double)(attWater[i][j]+1))/((double)(elecCount[j]+2));
 			}
 		}
 		return p;

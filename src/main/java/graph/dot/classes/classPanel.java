@@ -19,6 +19,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -379,8 +380,10 @@ public class classPanel extends WizardPanel {
 		dotCompressSlider.addChangeListener(sliderLis);
 		
 		// One instance is shared by three buttons, so it has to distinguish them from the event
-		// source.
+		// source. The buttons are static, so the listener an earlier panel gave them goes first.
 		classPanelListener.ZommScaleListener ZommScaleLis = new classPanelListener.ZommScaleListener();
+		for (JButton b : new JButton[] { setClassButton, hillClimming, MSEButton })
+			for (ActionListener l : b.getActionListeners()) b.removeActionListener(l);
 		setClassButton.addActionListener(ZommScaleLis);
 		hillClimming.addActionListener(ZommScaleLis);
 		MSEButton.addActionListener(ZommScaleLis);

@@ -245,6 +245,12 @@ public class classPanelListener {
 		        Dotplots.add();
 		        DataPoints.add();
 		        Model.renWin.Render();
+
+		        // This window's stacks and class picks go by class too, so they are rebuilt for the
+		        // new classes; reset renders.
+		        classDotplots.remove();
+		        classDotplots.add();
+		        classPointPickerUtil.reset();
 			}
 			
 			// Starts at the largest double so the first pass always counts as an improvement.

@@ -37,11 +37,11 @@ public class classPointPicker {
 		// at 500.
 		actorPicker.PickProp(lastX, classModel.renWin.GetRenderWindow().GetSize()[1]-lastY, classModel.ren);
 		vtkActor actor = actorPicker.GetActor();
-		if(actor != null){
+		if(actor != null && classPointPickerUtil.getDotId(actor) >= 0){
 			int id = classPointPickerUtil.getDotId(actor); //Actor id
 			// Only a change of hovered dot repaints, so moving within one dot does not render
-			// again; an id of -1 (a picked actor that is not a dot, such as axis text) leaves the
-			// current highlight alone.
+			// again; an actor that is not a dot, such as axis text, clears the highlight like
+			// empty space.
 			if(id>=0 && id != lastMouseOverId){
 				if(lastMouseOverId>=0){ 
 					classPointPickerUtil.setActorMouseOutColor(lastMouseOverId); 
@@ -88,10 +88,12 @@ public class classPointPicker {
 				}
 			}
 		}else{
-			// A click on empty space clears every dot selection; the array is replaced before
-			// resetAllDotColor so that it paints every dot in its original colour instead of
-			// keeping selected dots black.
+			// A click on empty space clears every dot, column and class selection; the arrays are
+			// replaced before resetAllDotColor so that it paints every dot in its original colour
+			// instead of keeping selected dots black.
 			isSelected = new boolean[ReadData.ds.nPts];
+			isSelectedCol = new boolean[ReadData.ds.nPts];
+			isSelectedCls = new boolean[ReadData.ds.nClasses];
 			classPointPickerUtil.resetAllDotColor();
 			classModel.renWin.Render();
 			
@@ -108,7 +110,7 @@ public class classPointPicker {
 		vtkPropPicker actorPicker = new vtkPropPicker();
 		actorPicker.PickProp(lastX, classModel.renWin.GetRenderWindow().GetSize()[1]-lastY, classModel.ren);
 		vtkActor actor = actorPicker.GetActor();
-		if(actor != null){
+		if(actor != null && classPointPickerUtil.getDotId(actor) >= 0){
 			int id = classPointPickerUtil.getDotId(actor); //Actor id
 			int col = classPointPickerUtil.getDotColumn(actor); //Actor column
 			// Last selected was a different column
@@ -158,9 +160,10 @@ public class classPointPicker {
 				}
 			}
 		}else{
-			// An empty-space click clears column and dot selections but leaves class selections as
-			// they are.
+			// An empty-space click clears column, class and dot selections, as every dot takes its
+			// original colour again.
 			isSelectedCol = new boolean[ReadData.ds.nPts];
+			isSelectedCls = new boolean[ReadData.ds.nClasses];
 			isSelected = new boolean[ReadData.ds.nPts];
 			classPointPickerUtil.resetAllDotColor();			
 			classModel.renWin.Render();
@@ -177,7 +180,7 @@ public class classPointPicker {
 		vtkPropPicker actorPicker = new vtkPropPicker();
 		actorPicker.PickProp(lastX, classModel.renWin.GetRenderWindow().GetSize()[1]-lastY, classModel.ren);
 		vtkActor actor = actorPicker.GetActor();
-		if(actor != null){
+		if(actor != null && classPointPickerUtil.getDotId(actor) >= 0){
 			int id = classPointPickerUtil.getDotId(actor); //Actor id
 			int cls = classPointPickerUtil.getDotClass(actor); //Actor class
 			if(id >= 0){
@@ -224,10 +227,11 @@ public class classPointPicker {
 				}
 			}
 		}else{
-			// An empty-space click clears class and dot selections but leaves column selections as
-			// they are.
+			// An empty-space click clears class, column and dot selections, as every dot takes its
+			// original colour again.
 			isSelected = new boolean[ReadData.ds.nPts];
 			isSelectedCls = new boolean[ReadData.ds.nClasses];
+			isSelectedCol = new boolean[ReadData.ds.nPts];
 			classPointPickerUtil.resetAllDotColor();			
 			classModel.renWin.Render();
 			

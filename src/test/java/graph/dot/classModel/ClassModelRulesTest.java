@@ -56,6 +56,11 @@ class ClassModelRulesTest {
         for (int water = 0; water < 3; water++) assertEquals(1, year[0][water] + year[1][water] + year[2][water], 1e-12);
         assertArrayEquals(new double[] { 0.25, 0.25, 0.5 }, util32.P_elect(), 1e-12);
         assertEquals(2 / 4.0, util32.P_yearElec()[1][1], 1e-12);
+        double[][] monthWater = util3.P_monthWater(), monthElec = util32.P_monthElec();
+        for (int c = 0; c < 3; c++) {
+            assertEquals(1, monthWater[0][c] + monthWater[1][c], 1e-12, "the month has two classes");
+            assertEquals(1, monthElec[0][c] + monthElec[1][c], 1e-12);
+        }
     }
 
     @Test
@@ -95,5 +100,8 @@ class ClassModelRulesTest {
         assertEquals(2, classDotData.getLocals(0).size());
         assertEquals(1, classDotData.getLocals(2).size());
         assertEquals(0.11, classDotData.xCentroid[0], 1e-12);
+        MSE.built();
+        double[] push = MSE.computMovingVector(0);
+        assertFalse(Double.isNaN(push[0]) || Double.isNaN(push[1]), "dots 0 and 1 share their centroid");
     }
 }

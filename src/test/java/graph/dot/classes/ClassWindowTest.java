@@ -8,6 +8,7 @@ import dataReader.ReadData;
 
 import graph.App;
 import graph.dot.DotPanel;
+import graph.dot.classModel.Axes;
 import graph.dot.classModel.classDotData;
 import graph.dot.classModel.classDotplots;
 import graph.dot.classModel.classModel;
@@ -18,11 +19,15 @@ import graph.util.TableViewCTF;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.List;
 
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import vtk.vtkVectorText;
 
 /** The "Set Classes" window's jobs, opened from the Dotplots tab's button. */
 class ClassWindowTest {
@@ -61,6 +66,18 @@ class ClassWindowTest {
         assertBandColours();
         for (int i = 0; i < ReadData.ds.nPts; i++) assertEquals(1, classModel.ren.HasViewProp(classModel.dotActors[i]));
         assertEquals("Year", classModel.xText.GetText());
+        edt(() -> Axes.remove());
+        try {
+            assertEquals(0, classModel.ren.HasViewProp(Axes.yTextActor[0]), "the minimum's label");
+        } finally {
+            edt(() -> { Axes.removeTextAlongX(); Axes.createTextAlongX(); });
+        }
+    }
+
+    static List<String> xLabels() {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < 3; i++) labels.add(((vtkVectorText) Axes.yTextActor[i].GetMapper().GetInputAlgorithm()).GetText());
+        return labels;
     }
 
     @Test
@@ -86,6 +103,8 @@ class ClassWindowTest {
             for (int i = 0; i < ReadData.ds.nPts; i++) min = Math.min(min, Double.parseDouble(ReadData.ds.rawData[i][5]));
             assertEquals(min, TableViewModel.data[0][1]);
             assertBandColours();
+            edt(() -> classPanel.varIndexXCombo.setSelectedIndex(3));
+            assertEquals(List.of("-12.1", "8.0", "28.2"), xLabels());
         } finally {
             edt(() -> classPanel.varIndexXCombo.setSelectedIndex(0));
         }
@@ -143,8 +162,14 @@ class ClassWindowTest {
 
     @Test
     void setMakesTheBandsTheDotplotsClasses() {
-        edt(() -> classPanel.setClassButton.doClick());
+        edt(() -> { classPanel.varIndexXCombo.setSelectedIndex(5); classPanel.setClassButton.doClick(); });
         try {
+            for (int col = 0; col < ReadData.ds.nPts; col++) {
+                List<?> dots = classDotData.getLocals(col);
+                for (int j = 1; j < dots.size(); j++)
+                    assertTrue(ReadData.ds.classValues[(Integer) dots.get(j - 1)] <= ReadData.ds.classValues[(Integer) dots.get(j)],
+                            "the class view's stacks follow the new classes");
+            }
             assertEquals(3, ReadData.ds.nClasses);
             assertArrayEquals(new String[] { "0", "1", "2" }, ReadData.ds.classNames);
             for (int i = 0; i < ReadData.ds.nPtsInFile; i++) assertEquals(util.getClassValue(i), ReadData.ds.classValues[i]);
@@ -154,6 +179,7 @@ class ClassWindowTest {
             assertArrayEquals(vtk.dot.util.getRGB(ReadData.ds.classValues[60]),
                     vtk.dot.Model.dotActors[60].GetProperty().GetColor(), 1e-9);
         } finally {
+            edt(() -> classPanel.varIndexXCombo.setSelectedIndex(0));
             App.open(App.DATA);
         }
     }
