@@ -116,11 +116,6 @@ public class GraphPanel extends WizardPanel {
 	public static JButton		openButton;
 	public static JTextField	filePathText		= new JTextField("", 18);
 
-	// cached class lookups used by the table and its model
-	static Class				colorClass;
-	static Class				stringClass;
-	static Class				objectClass;
-
 	public GraphPanel() {
 
 		setLayout(new BorderLayout(10, 10));
@@ -465,33 +460,10 @@ public class GraphPanel extends WizardPanel {
 		public LinesTable(GraphPanel panel) {
 			super(new LinesTableModel(panel));
 			graphPanel = panel;
-			// The Class lookups are cached lazily in static fields shared by LinesTable and
-			// LinesTableModel. A failed lookup is rethrown as NoClassDefFoundError.
-			Class colorClass = GraphPanel.colorClass;
-			if (colorClass == null) {
-				try {
-					colorClass = Class.forName("java.awt.Color");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				GraphPanel.colorClass = colorClass;
-
-			}
 			// These renderers apply only because LinesTableModel.getColumnClass returns Color for
 			// column 0 and String for column 1.
-			setDefaultRenderer(colorClass, new ColorCellEditor());
-
-			Class stringClass = GraphPanel.stringClass;
-			if (stringClass == null) {
-				try {
-					stringClass = Class.forName("java.lang.String");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				GraphPanel.stringClass = stringClass;
-
-			}
-			setDefaultRenderer(stringClass, ComboBoxCellEditor.getRendererInstance());
+			setDefaultRenderer(Color.class, new ColorCellEditor());
+			setDefaultRenderer(String.class, ComboBoxCellEditor.getRendererInstance());
 			getColumnModel().getColumn(0).setMaxWidth(100);
 
 			getColumnModel().getColumn(1).setPreferredWidth(100);
@@ -522,17 +494,7 @@ public class GraphPanel extends WizardPanel {
 		public TableCellRenderer getCellRenderer(int row, int column) {
 			if (column == 0 || column == 1)
 				return super.getCellRenderer(row, column);
-			Class objectClass = GraphPanel.objectClass;
-			if (objectClass == null) {
-				try {
-					objectClass = Class.forName("java.lang.Object");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				GraphPanel.objectClass = objectClass;
-
-			}
-			return super.getDefaultRenderer(objectClass);
+			return super.getDefaultRenderer(Object.class);
 
 		}
 
@@ -570,27 +532,9 @@ public class GraphPanel extends WizardPanel {
 		public Class getColumnClass(int columnIndex) {
 			switch (columnIndex) {
 			case 0:
-				Class colorClass = GraphPanel.colorClass;
-				if (colorClass == null) {
-					try {
-						colorClass = Class.forName("java.awt.Color");
-					} catch (ClassNotFoundException e) {
-						throw new NoClassDefFoundError(e.getMessage());
-					}
-					GraphPanel.colorClass = colorClass;
-				}
-				return colorClass;
+				return Color.class;
 			case 1:
-				Class stringClass = GraphPanel.stringClass;
-				if (stringClass == null) {
-					try {
-						stringClass = Class.forName("java.lang.String");
-					} catch (ClassNotFoundException e) {
-						throw new NoClassDefFoundError(e.getMessage());
-					}
-					GraphPanel.stringClass = stringClass;
-				}
-				return stringClass;
+				return String.class;
 			}
 			return super.getColumnClass(columnIndex);
 		}
@@ -600,20 +544,20 @@ public class GraphPanel extends WizardPanel {
 		}
 
 		public Object getValueAt(int rowIndex, int columnIndex) {
-			int stationNum = graphPanel.visualizationSelected[rowIndex];
+			int option = graphPanel.visualizationSelected[rowIndex];
 			switch (columnIndex) {
 			case 0:
 				return graphPanel.graph.getColors()[rowIndex];
 			case 1:
 				// The stored codes -1..2 match the combo entries after the empty one. -2 and the
 				// initial -10 fall through to null, which shows as a blank cell.
-				if (stationNum == -1)
+				if (option == -1)
 					return "Dotplots";
-				else if (stationNum == 0)
+				else if (option == 0)
 					return "Histogram";
-				else if (stationNum == 1) {
+				else if (option == 1) {
 					return "Histogram ground";
-				} else if (stationNum == 2) {
+				} else if (option == 2) {
 					return "Data points";
 				} else {
 					return null;
@@ -653,7 +597,7 @@ public class GraphPanel extends WizardPanel {
 		}
 
 		public boolean isCellEditable(int rowIndex, int columnIndex) {
-			return (columnIndex == 1 || columnIndex == 1) ? true : false;
+			return columnIndex == 1;
 		}
 	}
 
