@@ -194,8 +194,6 @@ public class GraphPanelListener {
                 DotModel.axes.UpdateAxesLabels();
 
                 util.updateVTK();
-            } else if (e.getStateChange() == ItemEvent.DESELECTED) {
-                e.getStateChange();
             }
 
         }
@@ -207,8 +205,7 @@ public class GraphPanelListener {
             JSlider source = (JSlider) e.getSource();
             if (GraphPanel.hisOpacitySlider.equals(source)) {
                 // Slider range 0..100 maps to 0.00..1.00, e.g. 35 shows as 0.35.
-                double opacity = (double) source.getValue();
-                double x = opacity/100.00;
+                double x = source.getValue()/100.00;
 
                 GraphPanel.hisOpacityCurrentValue.setText(NumberFormat.format(x));
 
@@ -222,8 +219,7 @@ public class GraphPanelListener {
             }
             // Not an else-if, but a source can equal at most one slider.
             if (GraphPanel.dotOpacitySlider.equals(source)) {
-                double opacity = (double) source.getValue();
-                double x = opacity/100.00;
+                double x = source.getValue()/100.00;
 
                 GraphPanel.dotOpacityCurrentValue.setText(NumberFormat.format(x));
 
@@ -293,8 +289,6 @@ public class GraphPanelListener {
     static public class MouseMotionLis implements MouseMotionListener {
 
         public void mouseMoved(MouseEvent me) {
-            int x = me.getX();
-            int y = me.getY();
         }
 
         public void mouseDragged(MouseEvent e) {

@@ -75,11 +75,10 @@ public class DotPanelListener {
 		 * 473 with width 327. Height is 3 px short of the panel.
 		 */
 		public void componentResized(ComponentEvent arg0) {
-			int mainPanelWidth = (int) (DotPanel.mainPanel.getWidth() - DotPanel.left
-					.getWidth());
+			int mainPanelWidth = DotPanel.mainPanel.getWidth() - DotPanel.left.getWidth();
 			int mainPanelHeight = DotPanel.mainPanel.getHeight();
 			int vtkPanelWidth = (int) (mainPanelWidth * 0.6);
-			int tablePanelWidth = (int) (mainPanelWidth - vtkPanelWidth);
+			int tablePanelWidth = mainPanelWidth - vtkPanelWidth;
 
 			DotPanel.vtkInternalFrame.setSize(vtkPanelWidth, mainPanelHeight - 3);
 			DotPanel.tableInternalFrame.setLocation(vtkPanelWidth - 7, 0);
@@ -111,14 +110,10 @@ public class DotPanelListener {
 		 * dragging the VTK frame edge moves the split instead of snapping back to 60/40.
 		 */
 		public void componentResized(ComponentEvent arg0) {
-			int mainPanelWidth = (int) (DotPanel.mainPanel.getWidth() - DotPanel.left
-					.getWidth());
+			int mainPanelWidth = DotPanel.mainPanel.getWidth() - DotPanel.left.getWidth();
 			int mainPanelHeight = DotPanel.mainPanel.getHeight();
-			int vtkPanelWidth = 1;
-			int tablePanelWidth = 1;
-
-			vtkPanelWidth = (int) (DotPanel.vtkInternalFrame.getWidth());
-			tablePanelWidth = (int) (mainPanelWidth - vtkPanelWidth);
+			int vtkPanelWidth = DotPanel.vtkInternalFrame.getWidth();
+			int tablePanelWidth = mainPanelWidth - vtkPanelWidth;
 
 			DotPanel.vtkInternalFrame.setLocation(0, 0);
 			DotPanel.vtkInternalFrame.setSize(vtkPanelWidth, mainPanelHeight - 3);
@@ -224,7 +219,6 @@ public class DotPanelListener {
 				Model.axes.UpdateZAxis();
 				Model.axes.UpdateAxesLabels();
 				util.updateVTK();
-			} else if (e.getStateChange() == ItemEvent.SELECTED) {
 			}
 
 		}
@@ -236,28 +230,22 @@ public class DotPanelListener {
 		public void stateChanged(ChangeEvent e) {
 			JSlider source = (JSlider) e.getSource();
 			if (DotPanel.dotOpacitySlider.equals(source)) {
-				double value;
 				// Sliders are integers scaled by 1/100. For example, 75 is shown as 0.75.
-				value = (double) source.getValue();
-				value = value / 100;
+				double value = source.getValue() / 100.0;
 				DotPanel.dotOpacityCurrentValue.setText(NumberFormat.format(value));
 				Dotplots.updateOpacity();
 
 				Model.renWin.Render();
 
 			} else if (DotPanel.dotZscaleSlider.equals(source)) {
-				double value;
-				value = (double) source.getValue();
-				value = value / 100;
+				double value = source.getValue() / 100.0;
 				DotPanel.dotZscaleCurrentValue.setText(NumberFormat.format(value));
 				Dotplots.updateZscale();
 				Model.renWin.Render();
 			}
 
 			else if (DotPanel.dotCompressSlider.equals(source)) {
-				double value;
-				value = (double) source.getValue();
-				value = value / 100;
+				double value = source.getValue() / 100.0;
 				DotPanel.dotCompressCurrentValue.setText(NumberFormat.format(value));
 				Dotplots.updateZscale();
 				Model.renWin.Render();

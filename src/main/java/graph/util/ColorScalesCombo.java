@@ -29,7 +29,7 @@ public class ColorScalesCombo extends JPanel {
 	 * Indexed by the same positions as ColorScales.scalesList, so it needs at least as many
 	 * entries, in the same order.
 	 */
-	String[] colorScalesStrings2 = {
+	String[] colorScalesStrings = {
 		"rainbow        ", "bipolar           ", "redblue          ", "circular         ", "temperature", "gray               ",
 	};
 	public static JComboBox scalesComboList;
@@ -88,8 +88,6 @@ public class ColorScalesCombo extends JPanel {
 	            	// only when its slider moves.
 	            	Dotplots.updateAllColor();
 	        		Model.renWin.Render();
-	            } else {
-	            	e.getStateChange();
 	            }
 		}
 	}
@@ -118,13 +116,13 @@ public class ColorScalesCombo extends JPanel {
 			}
 
 			ImageIcon icon = combo.images[selectedIndex];
-			String pet = combo.colorScalesStrings2[selectedIndex];
+			String scaleName = combo.colorScalesStrings[selectedIndex];
 			setIcon(icon);
 			if (icon != null) {
-				setText(pet);
+				setText(scaleName);
 				setFont(list.getFont());
 			} else {
-				setUhOhText(pet + " (no image available)", list.getFont());
+				setUhOhText(scaleName + " (no image available)", list.getFont());
 			}
 
 			return this;

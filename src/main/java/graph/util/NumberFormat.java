@@ -8,16 +8,13 @@ public class NumberFormat {
 	 */
 	public static String format(double d){
 		if (d < 0) return "-" + format(-d);
-		String result = "";		
-				
 		int num = (int)d;
 		double d2 = (d-num)*10;
 		int num2 =(int)d2;
 		double d3 = (d2-num2)*10;
 		int num3 =(int)d3;
 		
-		result = (result + num + "." + num2 + num3);
-		return result;
+		return num + "." + num2 + num3;
 	}
 	
 	/**
@@ -25,8 +22,6 @@ public class NumberFormat {
 	 */
 	public static String format5(double d){
 		if (d < 0) return "-" + format5(-d);
-		String result = "";						
-		
 		int num = (int)d;
 		double d2 = (d-num)*10;
 		int num2 =(int)d2;
@@ -39,7 +34,6 @@ public class NumberFormat {
 		double d6 = (d5-num5)*10;
 		int num6 =(int)d6;
 		
-		result = (result + num + "." + num2 + num3 +  num4 + num5 + num6);
-		return result;
+		return num + "." + num2 + num3 + num4 + num5 + num6;
 	}
 }

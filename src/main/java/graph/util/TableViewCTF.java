@@ -67,7 +67,7 @@ public class TableViewCTF extends JPanel {
             data = new Object[ds.nClasses][numCol];
             cpArray = new ColorPanel[ ds.nClasses ];
             for ( int i = 0; i < ds.nClasses; i ++ ){
-                data[i][0] = new String( ds.classNames[i] );
+                data[i][0] = ds.classNames[i];
                 data[i][1] = Color.CYAN;
                 cpArray[i] = new ColorPanel( i, ds.nClasses, scale );
             }
@@ -113,9 +113,6 @@ public class TableViewCTF extends JPanel {
         }
 
         public void setValueAt(Object value, int row, int col) {
-
-            owner.table.getColumnCount();
-
         }
 
     }

@@ -42,7 +42,7 @@ public class LegendMSE {
 			textHisActor.SetDisplayPosition(3, 5);
 
 			//Use paired coordinates to set the box size.
-			textHisActor.SetInput( new StringBuffer( "MSE: " ).append( NumberFormat.format5( HisData.computeIntergratedMSE() ) ).toString() );
+			textHisActor.SetInput( "MSE: " + NumberFormat.format5( HisData.computeIntergratedMSE() ) );
 			textHisActor.GetPosition2Coordinate().SetCoordinateSystemToNormalizedViewport();
 			// Position2 is normalized, so the box spans 20% of the viewport width and 10% of its
 			// height.
@@ -70,7 +70,7 @@ public class LegendMSE {
 			textDotActor.SetDisplayPosition(5, 5);
 
 			//Use paired coordinates to set the box size.
-			textDotActor.SetInput( new StringBuffer( "MSE: " ).append( NumberFormat.format5( Dotplots.dotData.computeIntergratedMSE() ) ).toString() );
+			textDotActor.SetInput( "MSE: " + NumberFormat.format5( Dotplots.dotData.computeIntergratedMSE() ) );
 			textDotActor.GetPosition2Coordinate().SetCoordinateSystemToNormalizedViewport();
 			textDotActor.GetPosition2Coordinate().SetValue(0.2, 0.1);
 
@@ -99,7 +99,7 @@ public class LegendMSE {
 
 			//Use paired coordinates to set the box size.
 			int dif = (int) (HisData.computeIntergratedMSE()/ Dotplots.dotData.computeIntergratedMSE() );
-			textHisDotActor.SetInput( new StringBuffer( "His/Dots: " ).append( dif ).toString() );
+			textHisDotActor.SetInput( "His/Dots: " + dif );
 			textHisDotActor.GetPosition2Coordinate().SetCoordinateSystemToNormalizedViewport();
 			textHisDotActor.GetPosition2Coordinate().SetValue(0.2, 0.1);
 

@@ -141,8 +141,7 @@ public class DotData {
 		Object[] objArray = removeList.toArray();
 		int l, size1 = locals[index].size();
 		for (int i = 0; i < size1; i++) {
-			String s = objArray[i].toString();
-			l = Integer.valueOf(s).intValue();
+			l = (Integer) objArray[i];
 			if (l != index){
 				locals[l].clear();
 				parent[l].clear();

@@ -318,7 +318,7 @@ public class Axes {
             textAlongZ[i-1] = new vtkVectorText();
             // The label counts dot diameters. Its position is i*step*2*dotRadius, scaled by
             // scaleXY.
-            textAlongZ[i-1].SetText(new StringBuffer().append(i*step).toString());
+            textAlongZ[i-1].SetText(""+i*step);
             vtkPolyDataMapper zTextMapper = new vtkPolyDataMapper();
             zTextMapper.SetInputConnection(textAlongZ[i-1].GetOutputPort());
             zTextActor[i-1] = new vtkFollower();

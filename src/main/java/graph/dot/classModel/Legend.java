@@ -68,7 +68,7 @@ public static void createTextLegend(int m) {
    // row 1.
    classModel.textActor[m][i+1].SetDisplayPosition(
   		 xOffset+xLegend*i+36, slot*yOffset-yOffset/2+11+y);
-   classModel.textActor[m][i+1].SetInput ((new StringBuffer ()).append(ReadData.ds.classNames[i]).toString());
+   classModel.textActor[m][i+1].SetInput (""+ReadData.ds.classNames[i]);
    classModel.textActor[m][i+1].GetPosition2Coordinate().
   	    SetCoordinateSystemToNormalizedViewport();
    classModel.textActor[m][i+1].GetPosition2Coordinate().SetValue((double) .2, (double) .1);

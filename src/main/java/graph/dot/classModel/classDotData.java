@@ -124,14 +124,11 @@ return intArray;
  */
 public void removeMaxCount(int index){
 	ArrayList removeList= locals[index];
-			Object[] objArray = null;
-
-		objArray = removeList.toArray();
+		Object[] objArray = removeList.toArray();
 	int size1 = (locals[index]).size();
 for (int i = 0; i < size1; i++) {
 
-  String s=objArray[i].toString();
-  int l=Integer.valueOf(s).intValue();
+  int l=(Integer) objArray[i];
   if (l==index) continue;	
 	(locals[l]).clear();
 	(parent[l]).clear();			
@@ -151,8 +148,10 @@ for (int i = 0; i < size1; i++) {
  	        int l = ((Integer) obj).intValue();
  			ArrayList parentList= parent[l];
   	// Backwards, so that taking p out of parent[l] leaves the entries still to be read in place.
-  	int size2 = parentList.size();		      for (int j = size2 - 1; j >= 0; j--) {
- 	Object obj2 = parent[l].get(j);		      int p = ((Integer) obj2).intValue();
+  	int size2 = parentList.size();
+  	for (int j = size2 - 1; j >= 0; j--) {
+ 	Object obj2 = parent[l].get(j);
+ 	int p = ((Integer) obj2).intValue();
  	                  int index2=getIndexOfComponent(removeList,p);
  	                  if (index2<0){
  	  (locals[p]).remove(new Integer(l));

@@ -78,15 +78,10 @@ public class classPanelListener {
 		
 		@Override
 		public void componentResized(ComponentEvent e) {
-			int mainPanelWidth = classPanel.mainPanel.getWidth() - classPanel.left.getWidth();
 			int mainPanelHeight = classPanel.mainPanel.getHeight();
-			int vtkPanelWidth = 1;
-			int textViewPanelWidth = 1;
-					
 			// Keeps the width the user gave the render frame and only pins it at the origin and
 			// stretches it to the panel height.
-			vtkPanelWidth = classPanel.vtkInternalFrame.getWidth(); 
-			textViewPanelWidth = mainPanelWidth-vtkPanelWidth;
+			int vtkPanelWidth = classPanel.vtkInternalFrame.getWidth(); 
 
 	    	// Update the size of vtk panel
 			classPanel.vtkInternalFrame.setLocation(0,0);
@@ -132,8 +127,6 @@ public class classPanelListener {
 				  Axes.createTextAlongX();
 						  
 				  util.updateVTK();
-			  }else if(e.getStateChange() == ItemEvent.SELECTED){
-				  
 			  }
 		}
 	}
@@ -145,22 +138,19 @@ public class classPanelListener {
 			
 			if(classPanel.dotOpacitySlider.equals(source)){
 				// Slider values are hundredths, e.g. 75 shows as 0.75.
-				double opacity = (double) source.getValue();
-				double x = opacity/100;
+				double x = source.getValue()/100.0;
 				classPanel.dotOpacityCurrentValue.setText(NumberFormat.format(x));					
 				classDotplots.updateOpacity();
 				classModel.renWin.Render();
 			}
 			else if(classPanel.dotZscaleSlider.equals(source)){
-				double value = (double) source.getValue();
-				double x = value/100;
+				double x = source.getValue()/100.0;
 				classPanel.dotZscaleCurrentValue.setText(NumberFormat.format(x));					
 				classDotplots.updateZscale();
 				classModel.renWin.Render();
 			}
 			else if(classPanel.dotCompressSlider.equals(source)){
-				double value = (double) source.getValue();
-				double x = value/100;
+				double x = source.getValue()/100.0;
 				classPanel.dotCompressCurrentValue.setText(NumberFormat.format(x));					
 				classDotplots.updateZscale();			
 				classModel.renWin.Render();
@@ -254,7 +244,7 @@ public class classPanelListener {
 			}
 			
 			// Starts at the largest double so the first pass always counts as an improvement.
-			double ColisionBefore = Double.MAX_VALUE;;
+			double ColisionBefore = Double.MAX_VALUE;
 			if(classPanel.hillClimming.equals(e.getSource())){
 				for(int times = 0; times< HillClimming.iteration;times++){
 					double sumColision = 0;

@@ -35,7 +35,7 @@ public class ColorScalesCombo extends JPanel {
      * Indexed in parallel with ColorScales.scalesList; the renderer reads both arrays with the
      * same index, so this needs at least as many entries.
      */
-    String[] colorScalesStrings2 = {"rainbow        ",
+    String[] colorScalesStrings = {"rainbow        ",
                                   "bipolar           ",
                                   "redblue          ",
                                   "circular         ",
@@ -97,8 +97,6 @@ public class ColorScalesCombo extends JPanel {
 		        // change.
 		        Dotplots.updateAllColor();
     	        Model.renWin.Render();
-    	    }else{
-    	       e.getStateChange();
     	    }
    
     	    	
@@ -143,13 +141,13 @@ public class ColorScalesCombo extends JPanel {
 
             //Set the icon and text.  If icon was null, say so.
             ImageIcon icon = owner.images[selectedIndex];
-            String pet = owner.colorScalesStrings2[selectedIndex];
+            String scaleName = owner.colorScalesStrings[selectedIndex];
             setIcon(icon);
             if (icon != null) {
-                setText(pet);
+                setText(scaleName);
                 setFont(list.getFont());
             } else {
-                setUhOhText(pet + " (no image available)",
+                setUhOhText(scaleName + " (no image available)",
                             list.getFont());
             }
 

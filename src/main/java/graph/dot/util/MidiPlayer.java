@@ -19,19 +19,19 @@ public class MidiPlayer {
       // Every branch yields the same file, so any cls plays media/flourish.mid.
       int mode = cls%3;
       if(mode== 0){
-      	filename = new String("media/flourish.mid");
+      	filename = "media/flourish.mid";
       }
       else if(mode==1){
-      	filename = new String("media/flourish.mid");
+      	filename = "media/flourish.mid";
       }
       else if(mode==2){
-      	filename = new String("media/flourish.mid");
+      	filename = "media/flourish.mid";
       }
       else if(mode==3){
-		filename = new String("media/flourish.mid");
+		filename = "media/flourish.mid";
       }
       else {
-		filename = new String("media/flourish.mid");
+		filename = "media/flourish.mid";
       }
       return filename;
    }

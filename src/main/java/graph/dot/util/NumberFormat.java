@@ -11,8 +11,6 @@ public class NumberFormat{
 	 */
 	public static String format(double d){
         if (d < 0) return "-" + format(-d);
-        String str = "";
-        
         int i = (int)d;
         double dd = (d-i)*10;
         
@@ -21,8 +19,7 @@ public class NumberFormat{
         
         int k = (int)ddd;
         
-        str = str + i + "." + j + k;
-        return str;
+        return i + "." + j + k;
 	}
 	
 	/**
@@ -30,15 +27,12 @@ public class NumberFormat{
 	 */
 	public static String format1(double d){
         if (d < 0) return "-" + format1(-d);
-        String str = "";
-        
         int i = (int)d;
         double dd = (d-i)*10;
         
         int j = (int)dd;
         
-        str = str + i + "." + j ;
-        return str;
+        return i + "." + j;
 	}
 	
 	/**
@@ -46,8 +40,6 @@ public class NumberFormat{
 	 */
 	public static String format5(double d){
         if (d < 0) return "-" + format5(-d);
-        String str = "";
-        
         int i = (int)d;
         double dd = (d-i)*10;
         
@@ -65,8 +57,7 @@ public class NumberFormat{
         
         int p = (int)ddddddd;
         
-        str = str + i + "." + j + k + m + n + p;
-        return str;
+        return i + "." + j + k + m + n + p;
 	}
 	
 }

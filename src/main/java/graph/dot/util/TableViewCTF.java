@@ -65,7 +65,7 @@ public class TableViewCTF extends JPanel {
             cpArray = new ColorPanel[ds.nClasses];
 
             for (int i = 0; i < ds.nClasses; i++) {
-               data[i][0] = new String(ds.classNames[i]);
+               data[i][0] = ds.classNames[i];
                // A Color value makes getColumnClass report Color, so the renderer and editor set
                // on the table are used for this column.
                data[i][1] = Color.CYAN; // placeholder
@@ -106,7 +106,6 @@ public class TableViewCTF extends JPanel {
        }
 
        public void setValueAt(Object value, int row, int col) {
-            owner.table.getColumnCount();
        }
    }
     

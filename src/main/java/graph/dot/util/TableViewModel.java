@@ -27,7 +27,7 @@ public class TableViewModel extends AbstractTableModel {
     public TableViewModel(DataSource ds) {
         data = new Object[classNum][colNum];
         for (int i = 0; i < classNum; i++) {
-            data[i][0] = new String(i+"");
+            data[i][0] = i+"";
         }
         // set mins and maxs to something nice
         double max = getMax();

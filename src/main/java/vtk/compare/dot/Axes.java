@@ -209,7 +209,7 @@ public class Axes
 		for(int i=1;i<=numPointOnZ;i++)
 		{						
 			textAlongZ[i-1]=new vtkVectorText();
-			textAlongZ[i-1].SetText(new StringBuffer().append(i*step).toString());
+			textAlongZ[i-1].SetText(""+i*step);
 			vtkPolyDataMapper tAxisMapperZ=new vtkPolyDataMapper();
 			tAxisMapperZ.SetInputConnection(textAlongZ[i-1].GetOutputPort());
 			zTextActor[i-1] = new vtkFollower();

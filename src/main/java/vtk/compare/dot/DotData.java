@@ -202,9 +202,7 @@ public class DotData
 		int size1=locals[index].size();
 		for(int i=0;i<size1;i++)
 		{
-			String text = objArray[i].toString();
-			Integer pointer=Integer.valueOf(text);
-			int neighbor=pointer.intValue();
+			int neighbor=(Integer) objArray[i];
 			if(neighbor!=index) 
 			{
 				locals[neighbor].clear();
@@ -233,7 +231,7 @@ public class DotData
 			// be read where they are.
 			for(int j=size2-1;j>=0;j--)
 			{
-				int parentIndex = Integer.parseInt(new StringBuffer().append(parent[l].get(j)).toString()); // parent
+				int parentIndex = (Integer) parent[l].get(j); // parent
 				// The window itself and parents inside it are skipped, which keeps locals[index]
 				// from shrinking while it is looped over, even after isUpdated moved the window
 				// off its own point.
@@ -260,7 +258,7 @@ public class DotData
         yCentroid[com]=0;
         for(int i=0;i<locals[com].size();i++)
 		{
-			int index = Integer.parseInt(new StringBuffer().append(locals[com].get(i)).toString());
+			int index = (Integer) locals[com].get(i);
 			xCentroid[com]=xCentroid[com]+x[index];
 			yCentroid[com]=yCentroid[com]+y[index];
 		}
@@ -273,7 +271,7 @@ public class DotData
 		double sumSquare=0;
 		for(int i=0;i<locals[com].size();i++)
 		{
-			int index = Integer.parseInt(new StringBuffer().append(locals[com].get(i)).toString());
+			int index = (Integer) locals[com].get(i);
 			sumSquare=sumSquare+((ReadData.ds.data[selectedVarX][index]-xCentroid[com])*
 							     (ReadData.ds.data[selectedVarX][index]-xCentroid[com])+
 							     (ReadData.ds.data[selectedVarY][index]-yCentroid[com])*
@@ -294,7 +292,7 @@ public class DotData
 		{
 			for(int i=0;i<locals[col].size();i++)
 			{
-				int index = Integer.parseInt(new StringBuffer().append(locals[col].get(i)).toString());
+				int index = (Integer) locals[col].get(i);
 				MSE[col]=MSE[col]+(ReadData.ds.data[selectedVarX][index]-xCentroid[col])*
 							      (ReadData.ds.data[selectedVarX][index]-xCentroid[col])+
 							      (ReadData.ds.data[selectedVarY][index]-yCentroid[col])*
@@ -318,7 +316,7 @@ public class DotData
 	{
 		int index=-1;
     	for(int i=0;i<arr.size();i++)
-    		if(Integer.parseInt(new StringBuffer().append(arr.get(i)).toString())==com) index=i;
+    		if((Integer) arr.get(i)==com) index=i;
     	return index;
 	}
 	
@@ -379,7 +377,7 @@ public class DotData
 				ArrayList arrayList = new ArrayList();
 				for(int c=0;c<ReadData.ds.nClasses;c++)
 					for(int j=0;j<locals[i].size();j++)
-						if(ReadData.ds.classValues[Integer.parseInt(new StringBuffer().append(locals[i].get(j)).toString())]==c)
+						if(ReadData.ds.classValues[(Integer) locals[i].get(j)]==c)
 							arrayList.add(locals[i].get(j));
 				locals[i] = arrayList;
 			}

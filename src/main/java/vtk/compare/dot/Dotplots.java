@@ -49,8 +49,7 @@ public class Dotplots
             // Removes from the tail, so each removal leaves the remaining indices unchanged.
             while( DotModel.dotActors[i].size() > 0 )
             {
-                // The parseInt of the string form gives back the same int, size()-1.
-                DotModel.ren.RemoveActor( (vtkActor)DotModel.dotActors[i].get(Integer.parseInt((DotModel.dotActors[i].size()-1)+"")));
+                DotModel.ren.RemoveActor( (vtkActor)DotModel.dotActors[i].get(DotModel.dotActors[i].size()-1));
                 DotModel.dotActors[i].remove(DotModel.dotActors[i].size()-1);
             }
         }
@@ -65,7 +64,7 @@ public class Dotplots
     {
         while( DotModel.dotActors[com].size() > 0 )
         {
-            DotModel.ren.RemoveActor( (vtkActor)DotModel.dotActors[com].get(Integer.parseInt((DotModel.dotActors[com].size()-1)+"")));
+            DotModel.ren.RemoveActor( (vtkActor)DotModel.dotActors[com].get(DotModel.dotActors[com].size()-1));
             DotModel.dotActors[com].remove(DotModel.dotActors[com].size()-1);
         }
     }
@@ -97,13 +96,13 @@ public class Dotplots
             actor.SetMapper(sphereMapper);
             // Each locals entry is used as a sample index into classValues, and that class picks
             // the colour.
-            double[] rgb = util.getRGB(0,util.getColorUsed(0),ReadData.ds.classValues[Integer.parseInt(dotData.getLocals(com).get(j)+"")]);
+            double[] rgb = util.getRGB(0,util.getColorUsed(0),ReadData.ds.classValues[(Integer) dotData.getLocals(com).get(j)]);
             actor.GetProperty().SetColor(rgb[0],rgb[1],rgb[2]);
             // The slider value is divided by 100, so 50 gives opacity 0.5.
             double opacity = GraphPanel.dotOpacitySlider.getValue()/100.0;
             actor.GetProperty().SetOpacity(opacity);
             DotModel.dotActors[com].add(actor);
-            DotModel.ren.AddActor((vtkActor)DotModel.dotActors[com].get(Integer.parseInt((DotModel.dotActors[com].size()-1) + "")));
+            DotModel.ren.AddActor((vtkActor)DotModel.dotActors[com].get(DotModel.dotActors[com].size()-1));
         }
     }
 
@@ -141,12 +140,12 @@ public class Dotplots
                 sphereMapper.SetInputConnection( sphere.GetOutputPort() );
                 vtkActor actor = new vtkActor();
                 actor.SetMapper(sphereMapper);
-                double[] rgb = util.getRGB(0,util.getColorUsed(0),ReadData.ds.classValues[Integer.parseInt(dotData.getLocals(index).get(j)+"")]);
+                double[] rgb = util.getRGB(0,util.getColorUsed(0),ReadData.ds.classValues[(Integer) dotData.getLocals(index).get(j)]);
                 actor.GetProperty().SetColor(rgb[0],rgb[1],rgb[2]);
                 double opacity = GraphPanel.dotOpacitySlider.getValue()/100.0;
                 actor.GetProperty().SetOpacity(opacity);
                 DotModel.dotActors[index].add(actor);
-                DotModel.ren.AddActor((vtkActor)DotModel.dotActors[index].get(Integer.parseInt((DotModel.dotActors[index].size()-1) + "")));
+                DotModel.ren.AddActor((vtkActor)DotModel.dotActors[index].get(DotModel.dotActors[index].size()-1));
             }
             // Both removals keep pickMaxCount from returning this com again. Without them the loop
             // would never end.
