@@ -318,7 +318,7 @@ public class DotPanelListener {
 				System.out.println("");
 
 			} else if (DotPanel.buttonPredict2009.equals(e.getSource())) {
-				for (int i = 0; i < 9; i++) {
+				for (int i = 0; i < utilBayesian.remainingMonth.length; i++) {
 					utilBayesian.comparePWater2009(i);
 					utilBayesian.comparePElect2009(i);
 

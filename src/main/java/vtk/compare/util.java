@@ -17,11 +17,10 @@ public class util {
     public static final int DATAPOINT = 3;
 
 	/**
-	 * Returns the lowest slot showing measure, or -1; the bound 11 must match the length of
-	 * colorMeasure.
+	 * Returns the lowest slot showing measure, or -1.
 	 */
 	public static int getColorUsed ( int measure ){
-		for ( int i = 0; i < 11; i ++ ) {
+		for ( int i = 0; i < Model.colorMeasure.length; i ++ ) {
 			if ( Model.colorMeasure[ i ] == measure )
 				return i;
 		}
@@ -73,7 +72,7 @@ public class util {
 
 	public static void removeAllActors() {
 		// Unlike removeActors, slots keep their measure here.
-		for ( int color = 0; color < 11; color ++ ) {
+		for ( int color = 0; color < Model.colorMeasure.length; color ++ ) {
 			int measure = Model.colorMeasure[color];
 			if ( measure < 0 )
 				continue;
@@ -90,7 +89,7 @@ public class util {
 	}
 
 	public static void addAllActors() {
-		for ( int color = 0;  color < 11; color ++ ) {
+		for ( int color = 0;  color < Model.colorMeasure.length; color ++ ) {
 			int measure = Model.colorMeasure[color];
 			if ( measure < 0 ) {
 				continue;

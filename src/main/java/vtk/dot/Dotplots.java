@@ -35,7 +35,7 @@ public class Dotplots {
 			Model.ren.RemoveActor(Model.dotActors[i]);
 		}
 		// finally remove its legend
-		Legend.removeLegend(0);
+		Legend.removeLegend(util.DOTPLOTS);
 	}
 	
 	/**
@@ -157,8 +157,8 @@ public class Dotplots {
 		}
 		dotData.rebuildLocals();
 		// create legends
-		Legend.createColorLegend(0);
-		Legend.createTextLegend(0);
+		Legend.createColorLegend(util.DOTPLOTS);
+		Legend.createTextLegend(util.DOTPLOTS);
 	}
 	
 	/**

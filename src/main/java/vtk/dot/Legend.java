@@ -44,9 +44,9 @@ public class Legend {
         String name="";
         int slot=0;
 
-        // m == DOTPLOTS (0) gets the first row; every other m shares the second row, 30 px higher.
+        // m == DOTPLOTS gets the first row; every other m shares the second row, 30 px higher.
         // The title then sits at y = 40 or 70.
-        if(m==0) {
+        if(m==util.DOTPLOTS) {
             name = "DOTPLOTS";
             slot = 1;
         }
@@ -112,7 +112,7 @@ public class Legend {
 	    id=0;
             int slot=0;
 
-            if(m==0) {
+            if(m==util.DOTPLOTS) {
                 slot = 1;
             }
             else {

@@ -37,7 +37,7 @@ public static void createTextLegend(int m) {
     classModel.textActor[m][0] = new vtkTextActor();
     String name = "";
     int slot=0;
-    if (m==0){
+    if (m==util.DOTPLOTS){
    	name ="DOTPLOTS";
    	slot=1;
     }
@@ -50,7 +50,7 @@ public static void createTextLegend(int m) {
     classModel.textActor[m][0].SetInput (name);
     classModel.textActor[m][0].GetPosition2Coordinate().
 	    SetCoordinateSystemToNormalizedViewport();
-    classModel.textActor[m][0].GetPosition2Coordinate().SetValue((double) .2, (double) .1);
+    classModel.textActor[m][0].GetPosition2Coordinate().SetValue(.2, .1);
     vtkTextProperty tprop=classModel.textActor[m][0].GetTextProperty();
 	tprop.SetFontSize(16);
     tprop.SetFontFamilyToArial();
@@ -71,7 +71,7 @@ public static void createTextLegend(int m) {
    classModel.textActor[m][i+1].SetInput (""+ReadData.ds.classNames[i]);
    classModel.textActor[m][i+1].GetPosition2Coordinate().
   	    SetCoordinateSystemToNormalizedViewport();
-   classModel.textActor[m][i+1].GetPosition2Coordinate().SetValue((double) .2, (double) .1);
+   classModel.textActor[m][i+1].GetPosition2Coordinate().SetValue(.2, .1);
    vtkTextProperty tprop2=classModel.textActor[m][i+1].GetTextProperty();
   	tprop2.SetFontSize(12);
        tprop2.SetFontFamilyToArial();
@@ -96,7 +96,7 @@ public static void createColorLegend(int m){
 
     id=0;
     int slot=0;
-    if (m==0){
+    if (m==util.DOTPLOTS){
     	slot=1;
     }else{
     	slot=2;

@@ -25,8 +25,8 @@ public class Dotplots
 
     public static void draw(int color)
     {
-        // Proceeds only while getColorUsed(0) is negative.
-        if( util.getColorUsed(0) >= 0 )
+        // Proceeds only while getColorUsed(util.DOTPLOTS) is negative.
+        if( util.getColorUsed(util.DOTPLOTS) >= 0 )
             return;  //can not draw two color methods at the same time
 
         // A colour slot that is already in use has its actors cleared before it is marked with 0
@@ -34,7 +34,7 @@ public class Dotplots
         if( Model.colorMeasure[color] >= 0 )
             util.removeActors(color);
 
-        Model.colorMeasure[color] = 0;
+        Model.colorMeasure[color] = util.DOTPLOTS;
         add();
     }
 
@@ -96,7 +96,7 @@ public class Dotplots
             actor.SetMapper(sphereMapper);
             // Each locals entry is used as a sample index into classValues, and that class picks
             // the colour.
-            double[] rgb = util.getRGB(0,util.getColorUsed(0),ReadData.ds.classValues[(Integer) dotData.getLocals(com).get(j)]);
+            double[] rgb = util.getRGB(util.DOTPLOTS,util.getColorUsed(util.DOTPLOTS),ReadData.ds.classValues[(Integer) dotData.getLocals(com).get(j)]);
             actor.GetProperty().SetColor(rgb[0],rgb[1],rgb[2]);
             // The slider value is divided by 100, so 50 gives opacity 0.5.
             double opacity = GraphPanel.dotOpacitySlider.getValue()/100.0;
@@ -108,7 +108,7 @@ public class Dotplots
 
     public static void add()
     {
-        if( util.getColorUsed(0) < 0 )
+        if( util.getColorUsed(util.DOTPLOTS) < 0 )
             return;
         int selectedVarX = GraphPanel.varIndexXCombo.getSelectedIndex();
         int selectedVarY = GraphPanel.varIndexYCombo.getSelectedIndex();
@@ -140,7 +140,7 @@ public class Dotplots
                 sphereMapper.SetInputConnection( sphere.GetOutputPort() );
                 vtkActor actor = new vtkActor();
                 actor.SetMapper(sphereMapper);
-                double[] rgb = util.getRGB(0,util.getColorUsed(0),ReadData.ds.classValues[(Integer) dotData.getLocals(index).get(j)]);
+                double[] rgb = util.getRGB(util.DOTPLOTS,util.getColorUsed(util.DOTPLOTS),ReadData.ds.classValues[(Integer) dotData.getLocals(index).get(j)]);
                 actor.GetProperty().SetColor(rgb[0],rgb[1],rgb[2]);
                 double opacity = GraphPanel.dotOpacitySlider.getValue()/100.0;
                 actor.GetProperty().SetOpacity(opacity);

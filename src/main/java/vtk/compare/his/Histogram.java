@@ -19,30 +19,31 @@ public class Histogram
     // index = color index
     static public void draw (int i)
     {
-        // A non-negative getColorUsed(1) means the histogram already holds a colour slot, as the
-        // check in remove() treats it, so nothing is redrawn.
-        if (util.getColorUsed(1) >= 0) {
+        // A non-negative getColorUsed(util.HISTOGRAM) means the histogram already holds a colour
+        // slot, as the check in remove() treats it, so nothing is redrawn.
+        if (util.getColorUsed(util.HISTOGRAM) >= 0) {
             return;
         }
         // If this slot already belongs to another measure, that measure's actors are removed
-        // before measure 1 takes the slot over.
+        // before the histogram takes the slot over.
         if (Model.colorMeasure[i] >= 0) {
             util.removeActors(i);
         }
-        // This must be set before add(), which returns early while getColorUsed(1) is negative.
-        Model.colorMeasure[i] = 1;
+        // This must be set before add(), which returns early while getColorUsed(util.HISTOGRAM) is
+        // negative.
+        Model.colorMeasure[i] = util.HISTOGRAM;
         add();
     }
 
     static public void drawGround (int i)
     {
-        if (util.getColorUsed(2) >= 0) {
+        if (util.getColorUsed(util.HISTOGRAMGROUND) >= 0) {
             return;
         }
         if (Model.colorMeasure[i] >= 0) {
             util.removeActors(i);
         }
-        Model.colorMeasure[i] = 2;
+        Model.colorMeasure[i] = util.HISTOGRAMGROUND;
         addGround();
     }
 
@@ -54,7 +55,7 @@ public class Histogram
         int numWindowX = (int)(1/Model.windowSize)+1;
         int numWindowY = (int)(1/Model.windowSize)+1;
 
-        if (util.getColorUsed(1) >= 0) { // if histogram created
+        if (util.getColorUsed(util.HISTOGRAM) >= 0) { // if histogram created
             for (int c = 0; c < ReadData.ds.nClasses; c++) {
                 for (int i = 0; i < numWindowX; i++) {
                     for (int j = 0; j < numWindowY; j++) {
@@ -72,7 +73,7 @@ public class Histogram
         int numWindowX = (int)(1/Model.windowSize)+1;
         int numWindowY = (int)(1/Model.windowSize)+1;
 
-        if (util.getColorUsed(2) >= 0) { // if ground created
+        if (util.getColorUsed(util.HISTOGRAMGROUND) >= 0) { // if ground created
             for (int i = 0; i < numWindowX; i++) {
                 for (int j = 0; j < numWindowY; j++) {
                     HisModel.ren.RemoveActor(HisModel.hisActors2[i][j]);
@@ -86,7 +87,7 @@ public class Histogram
     // add histogram based on the point density of the projection
     static public void add()
     {
-        if (util.getColorUsed(1) < 0) {
+        if (util.getColorUsed(util.HISTOGRAM) < 0) {
             return;
         }
         int numWindowX = (int)(1/Model.windowSize)+1;
@@ -125,7 +126,7 @@ public class Histogram
                         sphereMapper.SetInputConnection(s.GetOutputPort());
                         HisModel.hisActors[c][i][j] = new vtkActor();
                         HisModel.hisActors[c][i][j].SetMapper(sphereMapper);
-                        double co[] = util.getRGB(1, util.getColorUsed(1), c);
+                        double co[] = util.getRGB(util.HISTOGRAM, util.getColorUsed(util.HISTOGRAM), c);
                         HisModel.hisActors[c][i][j].GetProperty().SetColor(co[0], co[1], co[2]);
                         // Slider value over 100, e.g. 40 gives opacity 0.4.
                         double opacity = GraphPanel.hisOpacitySlider.getValue() / 100.0;
@@ -140,7 +141,7 @@ public class Histogram
 
     static public void addGround()
     {
-        if (util.getColorUsed(2) < 0) {
+        if (util.getColorUsed(util.HISTOGRAMGROUND) < 0) {
             return;
         }
         int numWindowX = (int)(1/Model.windowSize)+1;
@@ -172,7 +173,7 @@ public class Histogram
                     sphereMapper.SetInputConnection(s.GetOutputPort());
                     HisModel.hisActors2[i][j] = new vtkActor();
                     HisModel.hisActors2[i][j].SetMapper(sphereMapper);
-                    double c[] = util.getPureRGB(2, util.getColorUsed(2));
+                    double c[] = util.getPureRGB(util.HISTOGRAMGROUND, util.getColorUsed(util.HISTOGRAMGROUND));
                     HisModel.hisActors2[i][j].GetProperty().SetColor(c[0], c[1], c[2]);
                     HisModel.ren.AddActor(HisModel.hisActors2[i][j]);
                 }
