@@ -27,25 +27,25 @@ public class WriteFile {
 
     public static String[] Misclassified=new String[1000];
 
-    public static String[] strId2=new String[1000];
+    public static String[] strIdWater2009=new String[1000];
 
-    public static String[] strCon12=new String[1000];
+    public static String[] strCon1Water2009=new String[1000];
 
-    public static String[] strCon22=new String[1000];
+    public static String[] strCon2Water2009=new String[1000];
 
-    public static String[] strCon32=new String[1000];
+    public static String[] strCon3Water2009=new String[1000];
 
-    public static String[] strPredictedCls2=new String[1000];
+    public static String[] strPredictedClsWater2009=new String[1000];
 
-    public static String[] strId3=new String[1000];
+    public static String[] strIdElec2009=new String[1000];
 
-    public static String[] strCon13=new String[1000];
+    public static String[] strCon1Elec2009=new String[1000];
 
-    public static String[] strCon23=new String[1000];
+    public static String[] strCon2Elec2009=new String[1000];
 
-    public static String[] strCon33=new String[1000];
+    public static String[] strCon3Elec2009=new String[1000];
 
-    public static String[] strPredictedCls3=new String[1000];
+    public static String[] strPredictedClsElec2009=new String[1000];
 
 
 
@@ -55,11 +55,9 @@ public class WriteFile {
      */
     public static void run() throws IOException{
 
-        Writer output = null;
-
         File file = new File("result.txt");
 
-        output = new BufferedWriter(new FileWriter(file));
+        Writer output = new BufferedWriter(new FileWriter(file));
 
         // These seven header columns match the seven values written for each row, in the same
         // order.
@@ -94,11 +92,10 @@ public class WriteFile {
     /**
      * Same layout as run, but without the actual-class and misclassified columns.
      */
-    public static void  run2() throws IOException{
+    public static void runWater2009() throws IOException{
 
-        Writer output = null;
         File file = new File("resultWater2009.txt");
-        output = new BufferedWriter(new FileWriter(file));
+        Writer output = new BufferedWriter(new FileWriter(file));
 
         output.append("Row, ");
         output.append("Confidence1, ");
@@ -108,13 +105,13 @@ public class WriteFile {
         output.append(newline);
 
 
-        for(int i=0;strId2[i]!=null;i++)
+        for(int i=0;strIdWater2009[i]!=null;i++)
         {
-            output.append (strId2[i]+", ");
-            output.append (strCon12[i]+", ");
-            output.append (strCon22[i]+", ");
-            output.append (strCon32[i]+", ");
-            output.append (strPredictedCls2[i]);
+            output.append (strIdWater2009[i]+", ");
+            output.append (strCon1Water2009[i]+", ");
+            output.append (strCon2Water2009[i]+", ");
+            output.append (strCon3Water2009[i]+", ");
+            output.append (strPredictedClsWater2009[i]);
 
             output.append(newline);
         }
@@ -123,13 +120,12 @@ public class WriteFile {
     }
 
     /**
-     * Same five-column layout as run2, reading the third set of arrays.
+     * Same five-column layout as runWater2009, reading the Elec2009 arrays.
      */
-    public static void  run3() throws IOException{
+    public static void runElec2009() throws IOException{
 
-        Writer output = null;
         File file = new File("resultElec2009.txt");
-        output = new BufferedWriter(new FileWriter(file));
+        Writer output = new BufferedWriter(new FileWriter(file));
 
         output.append("Row, ");
         output.append("Confidence1, ");
@@ -138,13 +134,13 @@ public class WriteFile {
         output.append("Class");
         output.append(newline);
 
-        for(int i=0;strId3[i]!=null;i++)
+        for(int i=0;strIdElec2009[i]!=null;i++)
         {
-            output.append (strId3[i]+", ");
-            output.append (strCon13[i]+", ");
-            output.append (strCon23[i]+", ");
-            output.append (strCon33[i]+", ");
-            output.append (strPredictedCls3[i]);
+            output.append (strIdElec2009[i]+", ");
+            output.append (strCon1Elec2009[i]+", ");
+            output.append (strCon2Elec2009[i]+", ");
+            output.append (strCon3Elec2009[i]+", ");
+            output.append (strPredictedClsElec2009[i]);
 
             output.append(newline);
         }

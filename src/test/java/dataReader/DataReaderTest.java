@@ -76,7 +76,7 @@ class DataReaderTest {
 
     @Test
     void writeFileLayouts() throws Exception {
-        String[][] saved = { WriteFile.strId, WriteFile.strId2, WriteFile.strId3 };
+        String[][] saved = { WriteFile.strId, WriteFile.strIdWater2009, WriteFile.strIdElec2009 };
         try {
             WriteFile.strId = new String[] { "7", null };
             WriteFile.strCon1[0] = "10.00"; WriteFile.strCon2[0] = "20.00"; WriteFile.strCon3[0] = "70.00";
@@ -86,19 +86,19 @@ class DataReaderTest {
             assertEquals(List.of("Row, Confidence1, Confidence2, Confidence3, PredictedClass, ActualClass, Class",
                     "7, 10.00, 20.00, 70.00, 2, 1, Misclassified"), lines);
 
-            WriteFile.strId2 = new String[] { "4", null };
-            WriteFile.strCon12[0] = "1.00"; WriteFile.strCon22[0] = "2.00"; WriteFile.strCon32[0] = "97.00";
-            WriteFile.strPredictedCls2[0] = "2";
-            WriteFile.strId3 = new String[] { null };
-            WriteFile.run2();
-            WriteFile.run3();
+            WriteFile.strIdWater2009 = new String[] { "4", null };
+            WriteFile.strCon1Water2009[0] = "1.00"; WriteFile.strCon2Water2009[0] = "2.00"; WriteFile.strCon3Water2009[0] = "97.00";
+            WriteFile.strPredictedClsWater2009[0] = "2";
+            WriteFile.strIdElec2009 = new String[] { null };
+            WriteFile.runWater2009();
+            WriteFile.runElec2009();
             assertEquals(List.of("Row, Confidence1, Confidence2, Confidence3, Class", "4, 1.00, 2.00, 97.00, 2"),
                     Files.readAllLines(new File("resultWater2009.txt").toPath()));
             assertEquals(1, Files.readAllLines(new File("resultElec2009.txt").toPath()).size());
         } finally {
             WriteFile.strId = saved[0];
-            WriteFile.strId2 = saved[1];
-            WriteFile.strId3 = saved[2];
+            WriteFile.strIdWater2009 = saved[1];
+            WriteFile.strIdElec2009 = saved[2];
         }
     }
 }

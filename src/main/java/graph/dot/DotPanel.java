@@ -371,15 +371,15 @@ public class DotPanel extends WizardPanel {
         dotZscaleSlider.addChangeListener(sliderLis);
         dotCompressSlider.addChangeListener(sliderLis);
 
-        DotPanelListener.ZommScaleListener ZommScaleLis = new DotPanelListener.ZommScaleListener();
+        DotPanelListener.buttonListener buttonLis = new DotPanelListener.buttonListener();
 
-        setClassButton.addActionListener(ZommScaleLis);
-        buttonPredictWater.addActionListener(ZommScaleLis);
-        buttonTestPredictWater.addActionListener(ZommScaleLis);
-        buttonPredict2009.addActionListener(ZommScaleLis);
+        setClassButton.addActionListener(buttonLis);
+        buttonPredictWater.addActionListener(buttonLis);
+        buttonTestPredictWater.addActionListener(buttonLis);
+        buttonPredict2009.addActionListener(buttonLis);
 
-        hillClimming.addActionListener(ZommScaleLis);
-        MSEButton.addActionListener(ZommScaleLis);
+        hillClimming.addActionListener(buttonLis);
+        MSEButton.addActionListener(buttonLis);
 
         DotPanelListener.MouseMotionLis m = new DotPanelListener.MouseMotionLis();
         DotPanelListener.MouseActionLis mouseLis = new DotPanelListener.MouseActionLis();

@@ -274,7 +274,7 @@ public class DotPanelListener {
 
 	}
 
-	public static class ZommScaleListener implements ActionListener {
+	public static class buttonListener implements ActionListener {
 
 		public void actionPerformed(ActionEvent e) {
 
@@ -325,8 +325,8 @@ public class DotPanelListener {
 				}
 
 				try {
-					WriteFile.run2();
-					WriteFile.run3();
+					WriteFile.runWater2009();
+					WriteFile.runElec2009();
 				} catch (IOException e1) {
 					System.out.println("I/O Error! The 2009 results were not written: " + e1.getMessage());
 				}

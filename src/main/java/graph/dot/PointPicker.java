@@ -36,11 +36,11 @@ public class PointPicker {
 	public static vtkActor lastMouseOverActor = new vtkActor();
 
 	public static void pickDotOnMove(int lastMouseX, int lastMouseY) {
-		vtkPropPicker picker2 = new vtkPropPicker();
+		vtkPropPicker picker = new vtkPropPicker();
 		// VTK display y grows upward and Swing y grows downward, so y is flipped. For example, a
 		// height of 600 and a mouse y of 100 give 500.
-		picker2.PickProp(lastMouseX, Model.renWin.GetRenderWindow().GetSize()[1] - lastMouseY, Model.ren);
-		vtkActor tmpActor = picker2.GetActor();
+		picker.PickProp(lastMouseX, Model.renWin.GetRenderWindow().GetSize()[1] - lastMouseY, Model.ren);
+		vtkActor tmpActor = picker.GetActor();
 
 		if (tmpActor != null && PointPickerUtil.getDotId(tmpActor) >= 0) {
 
@@ -73,9 +73,9 @@ public class PointPicker {
 	}
 
 	public static void pickDotOnClick(int lastMouseX, int lastMouseY) {
-		vtkPropPicker picker2 = new vtkPropPicker();
-		picker2.PickProp(lastMouseX, Model.renWin.GetRenderWindow().GetSize()[1] - lastMouseY, Model.ren);
-		vtkActor tmpActor = picker2.GetActor();
+		vtkPropPicker picker = new vtkPropPicker();
+		picker.PickProp(lastMouseX, Model.renWin.GetRenderWindow().GetSize()[1] - lastMouseY, Model.ren);
+		vtkActor tmpActor = picker.GetActor();
 
 		if (tmpActor != null) {
 
@@ -220,12 +220,12 @@ public class PointPicker {
 			if (currentId >= 0) {
 				if (isSelectedCls[currentCls] == false) {
 					isSelectedCls[currentCls] = true;
-					PointPickerUtil.updateActorIsSelected2(currentCls);
+					PointPickerUtil.updateActorIsSelectedOfCls(currentCls);
 					PointPickerUtil.setClsSelectedColor(currentCls);
 					Model.renWin.Render();
 				} else {
 					isSelectedCls[currentCls] = false;
-					PointPickerUtil.updateActorIsSelected2(currentCls);
+					PointPickerUtil.updateActorIsSelectedOfCls(currentCls);
 					PointPickerUtil.setClsOriginalColor(currentCls);
 					Model.renWin.Render();
 				}
@@ -256,10 +256,10 @@ public class PointPicker {
 			// The sound is opened before the shrink and closed after it. An empty click does
 			// nothing in this mode.
 			if (currentId >= 0) {
-				MidiPlayer mp3 = new MidiPlayer();
-				mp3.play(currentCls);
+				MidiPlayer midiPlayer = new MidiPlayer();
+				midiPlayer.play(currentCls);
 				Dotplots.shrinkDotClass(currentCls);
-				mp3.stop();
+				midiPlayer.stop();
 			}
 
 		}

@@ -155,7 +155,7 @@ public class PointPickerUtil {
         }
     }
 
-    public static void updateActorIsSelected2(int cls)
+    public static void updateActorIsSelectedOfCls(int cls)
     {
         for (int i=0; i<ReadData.ds.nPts; i++)
             if (ReadData.ds.classValues[i] == cls)

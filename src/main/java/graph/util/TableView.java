@@ -37,11 +37,11 @@ public class TableView extends JPanel {
         
 		JScrollPane scrollPane = new JScrollPane(table);
 
-		JScrollBar jj = new JScrollBar();
-		jj.setOrientation(JScrollBar.HORIZONTAL);
+		JScrollBar scrollBar = new JScrollBar();
+		scrollBar.setOrientation(JScrollBar.HORIZONTAL);
 
 		scrollPane.getViewport().setViewPosition(new Point(10000, 0));
-		scrollPane.setHorizontalScrollBar(jj);
+		scrollPane.setHorizontalScrollBar(scrollBar);
 
 		// Keeps column widths fixed, so wide data scrolls horizontally instead of being squeezed.
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

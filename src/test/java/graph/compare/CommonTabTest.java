@@ -142,7 +142,7 @@ class CommonTabTest {
             for (int j = 0; j < windows(); j++) {
                 int n = 0;
                 for (int[][] c : count) n += c[i][j];
-                vtkActor tile = HisModel.hisActors2[i][j];
+                vtkActor tile = HisModel.hisGroundActors[i][j];
                 assertEquals(n == 0, tile != null && HisModel.ren.HasViewProp(tile) == 1);
             }
     }
@@ -212,7 +212,7 @@ class CommonTabTest {
         try {
             assertEquals(0.25, Model.windowSize);
             assertEquals(5, HisModel.hisActors[0].length);
-            assertEquals(5, HisModel.hisActors2.length);
+            assertEquals(5, HisModel.hisGroundActors.length);
             double r = ((vtkActor) DotModel.dotActors[vtk.compare.dot.Dotplots.dotData.pickMaxCount()[1]].get(0)).GetBounds()[1];
             assertTrue(dotsShown() == 125 && r > 0);
         } finally {

@@ -17,10 +17,10 @@ for (int i=0;i<ReadData.ds.nPts;i++){
     source.SetRadius (0.005);
     source.SetCenter (0., -0.5, 0.);
     source.SetHeight(1.1);
-    vtkPolyDataMapper sphereMapper = new vtkPolyDataMapper();
-    sphereMapper.SetInputConnection( source.GetOutputPort() );
+    vtkPolyDataMapper cylinderMapper = new vtkPolyDataMapper();
+    cylinderMapper.SetInputConnection( source.GetOutputPort() );
     vtkActor actor = new vtkActor();
-    actor.SetMapper( sphereMapper );
+    actor.SetMapper( cylinderMapper );
 			actor.GetProperty().SetColor( 1, 1, 1 );
 
       // Rotating 90 degrees about Z lays the cylinder along X, spanning about -0.05 to 1.05. Every

@@ -67,12 +67,12 @@ public class utilBayesian {
 		
 		double[] normalized = normalize(p1,p2,p3);
 		
-		// Writes go to the second set of WriteFile arrays, with ids offset by 4 from com.
-		WriteFile.strId2[com] = ""+(com+4);
-		WriteFile.strCon12[com] = NumberFormat.format(normalized[0]);
-		WriteFile.strCon22[com] = NumberFormat.format(normalized[1]);
-		WriteFile.strCon32[com] = NumberFormat.format(normalized[2]);
-		WriteFile.strPredictedCls2[com] = ""+getCls(normalized);
+		// Writes go to the Water2009 arrays of WriteFile, with ids offset by 4 from com.
+		WriteFile.strIdWater2009[com] = ""+(com+4);
+		WriteFile.strCon1Water2009[com] = NumberFormat.format(normalized[0]);
+		WriteFile.strCon2Water2009[com] = NumberFormat.format(normalized[1]);
+		WriteFile.strCon3Water2009[com] = NumberFormat.format(normalized[2]);
+		WriteFile.strPredictedClsWater2009[com] = ""+getCls(normalized);
 		
 		System.out.println(" ");
 		System.out.println("*************************COM: "+com);
@@ -93,11 +93,11 @@ public class utilBayesian {
 		
 		double[] normalized = normalize(p1,p2,p3);
 		
-		WriteFile.strId3[com] = ""+(com+4);
-		WriteFile.strCon13[com] = NumberFormat.format(normalized[0]);
-		WriteFile.strCon23[com] = NumberFormat.format(normalized[1]);
-		WriteFile.strCon33[com] = NumberFormat.format(normalized[2]);
-		WriteFile.strPredictedCls3[com] = ""+getCls(normalized);
+		WriteFile.strIdElec2009[com] = ""+(com+4);
+		WriteFile.strCon1Elec2009[com] = NumberFormat.format(normalized[0]);
+		WriteFile.strCon2Elec2009[com] = NumberFormat.format(normalized[1]);
+		WriteFile.strCon3Elec2009[com] = NumberFormat.format(normalized[2]);
+		WriteFile.strPredictedClsElec2009[com] = ""+getCls(normalized);
 		
 		System.out.println(" ");
 		System.out.println("*************************COM: "+com);

@@ -381,12 +381,12 @@ public class classPanel extends WizardPanel {
 		
 		// One instance is shared by three buttons, so it has to distinguish them from the event
 		// source. The buttons are static, so the listener an earlier panel gave them goes first.
-		classPanelListener.ZommScaleListener ZommScaleLis = new classPanelListener.ZommScaleListener();
+		classPanelListener.buttonListener buttonLis = new classPanelListener.buttonListener();
 		for (JButton b : new JButton[] { setClassButton, hillClimming, MSEButton })
 			for (ActionListener l : b.getActionListeners()) b.removeActionListener(l);
-		setClassButton.addActionListener(ZommScaleLis);
-		hillClimming.addActionListener(ZommScaleLis);
-		MSEButton.addActionListener(ZommScaleLis);
+		setClassButton.addActionListener(buttonLis);
+		hillClimming.addActionListener(buttonLis);
+		MSEButton.addActionListener(buttonLis);
 		
 		classPanelListener.MouseMotionLis m = new classPanelListener.MouseMotionLis();
 	    classPanelListener.MouseActionLis  mouseLis = new classPanelListener.MouseActionLis();

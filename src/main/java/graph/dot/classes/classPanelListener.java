@@ -200,7 +200,7 @@ public class classPanelListener {
 		}	
 	}
 	
-	public static class ZommScaleListener implements ActionListener{
+	public static class buttonListener implements ActionListener{
 
 		@Override
 		public void actionPerformed(ActionEvent e) {

@@ -215,13 +215,13 @@ public class classPointPicker {
 			if(id >= 0){
 				if(!isSelectedCls[cls]){
 					isSelectedCls[cls] = true;
-					classPointPickerUtil.updateActorIsSelected2(cls);
+					classPointPickerUtil.updateActorIsSelectedOfCls(cls);
 					classPointPickerUtil.setClsSelectedColor(cls);
 					classModel.renWin.Render();
 				}		
 				else{
 					isSelectedCls[cls] = false;	
-					classPointPickerUtil.updateActorIsSelected2(cls);
+					classPointPickerUtil.updateActorIsSelectedOfCls(cls);
 					classPointPickerUtil.setClsOriginalColor(cls);
 					classModel.renWin.Render();					  
 				}

@@ -136,7 +136,7 @@ public class classPointPickerUtil {
 	 * Copies the class's selection flag onto every dot of that class; call after toggling
 	 * isSelectedCls.
 	 */
-	public static void updateActorIsSelected2(int cls){
+	public static void updateActorIsSelectedOfCls(int cls){
 		for(int i=0;i<ReadData.ds.nPts;i++){
 			if(ReadData.ds.classValues[i]==cls){	
 				classPointPicker.isSelected[i]=classPointPicker.isSelectedCls[cls];

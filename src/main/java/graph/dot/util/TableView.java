@@ -46,9 +46,9 @@ public class TableView extends JPanel {
 
         //Create the scroll pane and add the table to it.
         JScrollPane scrollPane = new JScrollPane(table);
-        JScrollBar jj = new JScrollBar();
-        jj.setOrientation(JScrollBar.HORIZONTAL);
-        scrollPane.setHorizontalScrollBar(jj);
+        JScrollBar scrollBar = new JScrollBar();
+        scrollBar.setOrientation(JScrollBar.HORIZONTAL);
+        scrollPane.setHorizontalScrollBar(scrollBar);
         // Columns keep their widths, so wide tables scroll with the horizontal bar set above.
         table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);

@@ -39,7 +39,7 @@ public class HisModel extends JComponent
     public static vtkActor axesActor; // actor for the three axes (x,y,z)
     public static vtkActor[] dataPointActors = null; // each input data point will have an actor in the VTK program
     public static vtkActor[][][] hisActors = null;  // vtkActor[classNum][windowX][windowY]
-    public static vtkActor[][] hisActors2 = null; // vtkActor[windowX][winodwY]
+    public static vtkActor[][] hisGroundActors = null; // vtkActor[windowX][winodwY]
 
     public HisModel()
     {
@@ -77,7 +77,7 @@ public class HisModel extends JComponent
         int numWindowX = (int) (1.0 / Model.windowSize) + 1;
         int numWindowY = (int) (1.0 / Model.windowSize) + 1;
         hisActors = new vtkActor[ReadData.ds.nClasses][numWindowX][numWindowY];
-        hisActors2 = new vtkActor[numWindowX][numWindowY];
+        hisGroundActors = new vtkActor[numWindowX][numWindowY];
         dataPointActors = new vtkActor[ReadData.ds.nPtsInFile];
     }
 

@@ -76,7 +76,7 @@ public class Histogram
         if (util.getColorUsed(util.HISTOGRAMGROUND) >= 0) { // if ground created
             for (int i = 0; i < numWindowX; i++) {
                 for (int j = 0; j < numWindowY; j++) {
-                    HisModel.ren.RemoveActor(HisModel.hisActors2[i][j]);
+                    HisModel.ren.RemoveActor(HisModel.hisGroundActors[i][j]);
                 }
             }
         } else {
@@ -115,17 +115,17 @@ public class Histogram
                         // Height grows with the count. With windowSize 0.1, scaleXY 1 and count 3
                         // the bar is 0.3 tall; with preCount 2 its centre sits at z = 0.2 + 0.15 =
                         // 0.35.
-                        double sizeZ = (double)(count[c][i][j]*Model.windowSize/HisModel.scaleXY);
+                        double sizeZ = count[c][i][j]*Model.windowSize/HisModel.scaleXY;
 
                         vtkCubeSource s = new vtkCubeSource();
                         s.SetXLength(sizeXY);
                         s.SetYLength(sizeXY);
                         s.SetZLength(sizeZ);
                         s.SetCenter((i+0.5)*sizeXY, (j+0.5)*sizeXY, preCount*Model.windowSize/HisModel.scaleXY+sizeZ/2);
-                        vtkPolyDataMapper sphereMapper = new vtkPolyDataMapper();
-                        sphereMapper.SetInputConnection(s.GetOutputPort());
+                        vtkPolyDataMapper cubeMapper = new vtkPolyDataMapper();
+                        cubeMapper.SetInputConnection(s.GetOutputPort());
                         HisModel.hisActors[c][i][j] = new vtkActor();
-                        HisModel.hisActors[c][i][j].SetMapper(sphereMapper);
+                        HisModel.hisActors[c][i][j].SetMapper(cubeMapper);
                         double co[] = util.getRGB(util.HISTOGRAM, util.getColorUsed(util.HISTOGRAM), c);
                         HisModel.hisActors[c][i][j].GetProperty().SetColor(co[0], co[1], co[2]);
                         // Slider value over 100, e.g. 40 gives opacity 0.4.
@@ -147,7 +147,7 @@ public class Histogram
         int numWindowX = (int)(1/Model.windowSize)+1;
         int numWindowY = (int)(1/Model.windowSize)+1;
 
-        HisModel.hisActors2 = new vtkActor[numWindowX][numWindowY];
+        HisModel.hisGroundActors = new vtkActor[numWindowX][numWindowY];
 
         // get point count for each x window and y window
         HisData data = new HisData();
@@ -169,13 +169,13 @@ public class Histogram
                     s.SetZLength(0);
                     s.SetCenter((i+0.5)*Model.windowSize/HisModel.scaleXY, (j+0.5)*Model.windowSize/HisModel.scaleXY, 0);
 
-                    vtkPolyDataMapper sphereMapper = new vtkPolyDataMapper();
-                    sphereMapper.SetInputConnection(s.GetOutputPort());
-                    HisModel.hisActors2[i][j] = new vtkActor();
-                    HisModel.hisActors2[i][j].SetMapper(sphereMapper);
+                    vtkPolyDataMapper cubeMapper = new vtkPolyDataMapper();
+                    cubeMapper.SetInputConnection(s.GetOutputPort());
+                    HisModel.hisGroundActors[i][j] = new vtkActor();
+                    HisModel.hisGroundActors[i][j].SetMapper(cubeMapper);
                     double c[] = util.getPureRGB(util.HISTOGRAMGROUND, util.getColorUsed(util.HISTOGRAMGROUND));
-                    HisModel.hisActors2[i][j].GetProperty().SetColor(c[0], c[1], c[2]);
-                    HisModel.ren.AddActor(HisModel.hisActors2[i][j]);
+                    HisModel.hisGroundActors[i][j].GetProperty().SetColor(c[0], c[1], c[2]);
+                    HisModel.ren.AddActor(HisModel.hisGroundActors[i][j]);
                 }
             }
         }
