@@ -31,10 +31,10 @@ public class utilBayesian {
 		// com must be 0..8; it picks a record index from remainingMonth, and the class features
 		// are read for that record, not for com.
 		int m = remainingMonth[com];
-		double p1 = util3.P_water()[waterClass];
-		double p2 = util3.P_yearWater()[util2.getYearClass(m)][waterClass];
-		double p3 = util3.P_monthWater()[util2.getMonthClass(m)][waterClass];
-		double p5 = util3.P_tempWater()[util2.getTempClass(m)][waterClass];
+		double p1 = util.P_water()[waterClass];
+		double p2 = util.P_yearWater()[util.getYearClass(m)][waterClass];
+		double p3 = util.P_monthWater()[util.getMonthClass(m)][waterClass];
+		double p5 = util.P_tempWater()[util.getTempClass(m)][waterClass];
 		
 		// Unnormalized naive Bayes score: the prior times one smoothed likelihood per attribute.
 		// Only year, month and temp classes are used here.
@@ -48,10 +48,10 @@ public class utilBayesian {
 		setReaminingMonth();
 		double p=0;
 		int m = remainingMonth[com];
-		double p1 = util32.P_elect()[elecClass];
-		double p2 = util32.P_yearElec()[util2.getYearClass(m)][elecClass];
-		double p3 = util32.P_monthElec()[util2.getMonthClass(m)][elecClass];
-		double p5 = util32.P_tempElec()[util2.getTempClass(m)][elecClass];
+		double p1 = util.P_elect()[elecClass];
+		double p2 = util.P_yearElec()[util.getYearClass(m)][elecClass];
+		double p3 = util.P_monthElec()[util.getMonthClass(m)][elecClass];
+		double p5 = util.P_tempElec()[util.getTempClass(m)][elecClass];
 		
 		p = p1 * p2 * p3 * p5;
 		
@@ -113,12 +113,12 @@ public class utilBayesian {
 	{
 		double p=0;
 		
-		double p1 = util3.P_water()[waterClass];
-		double p2 = util3.P_yearWater()[util2.getYearClass(com)][waterClass];
-		double p3 = util3.P_monthWater()[util2.getMonthClass(com)][waterClass];
-		double p4 = util3.P_elecWater()[util2.getElecClass(com)][waterClass];
-		double p5 = util3.P_tempWater()[util2.getTempClass(com)][waterClass];
-		double p6 = util3.P_gasWater()[util2.getGasClass(com)][waterClass];
+		double p1 = util.P_water()[waterClass];
+		double p2 = util.P_yearWater()[util.getYearClass(com)][waterClass];
+		double p3 = util.P_monthWater()[util.getMonthClass(com)][waterClass];
+		double p4 = util.P_elecWater()[util.getElecClass(com)][waterClass];
+		double p5 = util.P_tempWater()[util.getTempClass(com)][waterClass];
+		double p6 = util.P_gasWater()[util.getGasClass(com)][waterClass];
 		
 		// Product of the prior and five smoothed likelihoods for record com; only the ratios
 		// between the three classes decide the prediction.
@@ -141,9 +141,9 @@ public class utilBayesian {
 		WriteFile.strCon2[com] = NumberFormat.format(normalized[1]);
 		WriteFile.strCon3[com] = NumberFormat.format(normalized[2]);
 		WriteFile.strPredictedCls[com] = ""+getCls(normalized);
-		WriteFile.strActualCls[com] = ""+util2.getWaterClass(com);
+		WriteFile.strActualCls[com] = ""+util.getWaterClass(com);
 		
-		if(getCls(normalized)==util2.getWaterClass(com))
+		if(getCls(normalized)==util.getWaterClass(com))
 		{
 			WriteFile.Misclassified[com]="Correct";
 		}
@@ -163,7 +163,7 @@ public class utilBayesian {
 		System.out.println("Predicted Class: "+getCls(normalized));
 		System.out.println("Actual Class: "+WriteFile.strActualCls[com]);
 		System.out.println("Prediction: "+WriteFile.Misclassified[com]);
-		System.out.println("Values: "+util5.getPredictedVal(normalized, 5));
+		System.out.println("Values: "+util.getPredictedVal(normalized, 5));
 		
 		return getCls(normalized);
 	}
@@ -202,9 +202,9 @@ public class utilBayesian {
 	{
 		System.out.println("");
 		System.out.println("***************COM: "+com);
-		System.out.println("YearClass:"+util2.getYearClass(com)+" MonthClass:"+util2.getMonthClass(com)+
-				" ElecClass:"+util2.getElecClass(com)+" TempClass:"+util2.getTempClass(com)+" GasClass:"+
-				util2.getGasClass(com)+" WaterClass:"+util2.getWaterClass(com));
+		System.out.println("YearClass:"+util.getYearClass(com)+" MonthClass:"+util.getMonthClass(com)+
+				" ElecClass:"+util.getElecClass(com)+" TempClass:"+util.getTempClass(com)+" GasClass:"+
+				util.getGasClass(com)+" WaterClass:"+util.getWaterClass(com));
 		
 	}
 }

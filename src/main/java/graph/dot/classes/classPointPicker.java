@@ -81,7 +81,7 @@ public class classPointPicker {
 				else{
 					isSelected[id] = false;	
 					classPointPickerUtil.setActorOriginalColor(id);
-					classModel.renWin.Render();;					  
+					classModel.renWin.Render();					  
 
 					lastMouseOverActor = actor;
 					lastMouseOverId = id;

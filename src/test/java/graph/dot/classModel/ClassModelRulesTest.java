@@ -39,24 +39,24 @@ class ClassModelRulesTest {
     void yearMonthAndThreeBandClasses() {
         int[][] expected = { { 0, 1, 1, 2 }, { 0, 1, 1, 0 }, { 0, 1, 2, 2 }, { 0, 0, 1, 2 } };
         for (int com = 0; com < 4; com++) {
-            assertEquals(expected[0][com], util2.getYearClass(com));
-            assertEquals(expected[1][com], util2.getMonthClass(com));
-            assertEquals(expected[2][com], util2.getElecClass(com));
-            assertEquals(expected[3][com], util2.getWaterClass(com));
+            assertEquals(expected[0][com], util.getYearClass(com));
+            assertEquals(expected[1][com], util.getMonthClass(com));
+            assertEquals(expected[2][com], util.getElecClass(com));
+            assertEquals(expected[3][com], util.getWaterClass(com));
         }
-        assertArrayEquals(new int[] { 2, 1, 1 }, util2.getWaterCount());
+        assertArrayEquals(new int[] { 2, 1, 1 }, util.getWaterCount());
     }
 
     @Test
     void bayesTablesAreLaplaceSmoothed() {
-        assertArrayEquals(new double[] { 0.5, 0.25, 0.25 }, util3.P_water(), 1e-12);
-        double[][] year = util3.P_yearWater();
+        assertArrayEquals(new double[] { 0.5, 0.25, 0.25 }, util.P_water(), 1e-12);
+        double[][] year = util.P_yearWater();
         assertEquals(2 / 5.0, year[0][0], 1e-12);
         assertEquals(1 / 5.0, year[2][0], 1e-12);
         for (int water = 0; water < 3; water++) assertEquals(1, year[0][water] + year[1][water] + year[2][water], 1e-12);
-        assertArrayEquals(new double[] { 0.25, 0.25, 0.5 }, util32.P_elect(), 1e-12);
-        assertEquals(2 / 4.0, util32.P_yearElec()[1][1], 1e-12);
-        double[][] monthWater = util3.P_monthWater(), monthElec = util32.P_monthElec();
+        assertArrayEquals(new double[] { 0.25, 0.25, 0.5 }, util.P_elect(), 1e-12);
+        assertEquals(2 / 4.0, util.P_yearElec()[1][1], 1e-12);
+        double[][] monthWater = util.P_monthWater(), monthElec = util.P_monthElec();
         for (int c = 0; c < 3; c++) {
             assertEquals(1, monthWater[0][c] + monthWater[1][c], 1e-12, "the month has two classes");
             assertEquals(1, monthElec[0][c] + monthElec[1][c], 1e-12);
