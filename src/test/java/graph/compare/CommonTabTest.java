@@ -24,7 +24,7 @@ import vtk.compare.his.HisData;
 import vtk.compare.his.HisModel;
 import vtk.vtkActor;
 
-/** The Common tab's jobs, through its table, widgets and listeners. */
+/** What the Common tab does, through its table, widgets and listeners. */
 class CommonTabTest {
     static final int DOTPLOTS = 1, HISTOGRAM = 2, GROUND = 3, POINTS = 4;
 

@@ -30,7 +30,7 @@ import vtk.dot.Dotplots;
 import vtk.dot.Model;
 import vtk.vtkActor;
 
-/** The Dotplots tab's jobs, through its widgets, listeners and the mouse on its 3D view. */
+/** What the Dotplots tab does, through its widgets, listeners and the mouse on its 3D view. */
 class DotplotsTabTest {
 
     @BeforeAll

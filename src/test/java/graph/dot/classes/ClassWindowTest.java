@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 
 import vtk.vtkVectorText;
 
-/** The "Set Classes" window's jobs, opened from the Dotplots tab's button. */
+/** What the "Set Classes" window does, opened from the Dotplots tab's button. */
 class ClassWindowTest {
 
     @BeforeAll
